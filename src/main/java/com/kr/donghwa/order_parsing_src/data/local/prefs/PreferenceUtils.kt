@@ -1,0 +1,114 @@
+package com.kr.donghwa.order_parsing_src.data.local.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Base64
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+
+class PreferenceUtils constructor(context: Context) {
+    /**
+     * All helpers share this one app-private file, so keys must be unique across callers.
+     */
+    private val prefs: SharedPreferences = context.getSharedPreferences(PREF_FILENAME, Context.MODE_PRIVATE)
+
+    fun getString(key: String, defaultValue: String?): String? {
+        val value = prefs.getString(key, defaultValue);
+        return value;
+    }
+
+
+    fun setString(id: String, data: String?) {
+        // apply updates memory at once and writes to disk later, so reads in this process see the
+        // new value immediately.
+        prefs.edit().putString(id, data).apply()
+    }
+
+
+    companion object {
+        private const val PREF_FILENAME = "PREF"
+    }
+
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean {
+        return prefs.getBoolean(key, defaultValue)
+    }
+
+
+    fun setBoolean(id: String, data: Boolean) {
+        prefs.edit().putBoolean(id, data).apply()
+    }
+
+
+    fun getInt(key: String, defaultValue: Int): Int {
+        return prefs.getInt(key, defaultValue)
+    }
+
+
+    fun setInt(id: String, data: Int) {
+        prefs.edit().putInt(id, data).apply()
+    }
+
+
+    fun getLong(key: String, defaultValue: Long): Long {
+        return prefs.getLong(key, defaultValue)
+    }
+
+
+    fun setLong(id: String, data: Long) {
+        prefs.edit().putLong(id, data).apply()
+    }
+
+
+    /**
+     * 객체를 shared preference에 저장하는 방법
+     * (직렬화한 뒤 Base64 문자열로 저장, null 이면 키 삭제)
+     */
+    @Throws(IOException::class, ClassNotFoundException::class)
+    fun setObject(id: String?, obj: Any?) {
+        // A null object removes the key, so getObject later returns null instead of decoding.
+        if (obj == null) {
+            removePref(id)
+            return
+        }
+
+        val baos = ByteArrayOutputStream()
+        val oos = ObjectOutputStream(baos)
+        oos.writeObject(obj)
+        oos.close()
+
+        val bytes = baos.toByteArray()
+        baos.close()
+
+        val base64Str = Base64.encodeToString(bytes, Base64.DEFAULT)
+        // A non-null object with a null id throws here.
+        setString(id!!, base64Str)
+    }
+
+    @Throws(IOException::class, ClassNotFoundException::class)
+    fun getObject(id: String?): Any? {
+        // A missing key returns null before any decoding happens.
+        val base64Str = getString(id!!, null) ?: return null
+        val bytes64 = Base64.decode(base64Str, Base64.DEFAULT)
+        val bais = ByteArrayInputStream(bytes64)
+        val ois = ObjectInputStream(bais)
+        // The stored object's class must still be loadable and compatible, otherwise reading
+        // throws.
+        val objReturn = ois.readObject()
+
+        bais.close()
+        ois.close()
+
+        return objReturn
+    }
+
+    fun removePref(id: String?) {
+        val editor = prefs.edit()
+        editor.remove(id)
+        editor.apply()
+    }
+}
