@@ -50,7 +50,7 @@ class MainActivity :
     BaseRecyclerViewAdapter.OnItemClickListener,
     LoginDialogFragment.LoginDialogListener {
 
-    override fun getViewModel(): MainViewModel {
+    override val viewModel: MainViewModel get() {
         return ViewModelProvider(
             this,
             ViewModelProvider.AndroidViewModelFactory(application)
@@ -142,7 +142,7 @@ class MainActivity :
         super.onAppServiceOrderChanged(order)
         // indexOfFirst gives -1 when no listed order has the same no, and that value is passed on
         // to updateItem unchanged.
-        val position = orderAdapter.items.indexOfFirst { it.no == order.no }
+        val position = orderAdapter.getItems().indexOfFirst { it.getNo() == order.getNo() }
         orderAdapter.updateItem(position, order, true)
     }
 
@@ -270,7 +270,7 @@ class MainActivity :
             adapter = orderAdapter
             addItemDecoration(DividerItemDecoration(this@MainActivity, DividerItemDecoration.VERTICAL))
         }
-        orderAdapter.setOnItemClickListener(this@MainActivity)
+        orderAdapter.onItemClickListener = this@MainActivity
         binding.refresh.setOnRefreshListener(this@MainActivity)
         binding.buttonWarnMessageClientLogin.setOnClickListener(this)
         binding.buttonWarnParsingMessage.setOnClickListener(this)
@@ -333,7 +333,7 @@ class MainActivity :
                     // straight to afterInit.
                     if (versionCode < versionInfo.maxVersionCode) {
                         val isRecommand = (versionCode >= versionInfo.minVersionCode)
-                        val upgradeUrl = versionInfo.upgradeUrl
+                        val upgradeUrl = versionInfo.upgradeUrl.orEmpty()
                         val title = getString(R.string.message_app_update)
                         val content = getString(R.string.message_app_update)
                         val no = getString(if (isRecommand) R.string.late else R.string.quit)

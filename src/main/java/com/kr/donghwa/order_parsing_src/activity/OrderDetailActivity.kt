@@ -28,7 +28,7 @@ class OrderDetailActivity: BaseActivity<ActivityOrderDetailBinding, OrderDetailV
 
     private lateinit var order: OrderDto
 
-    override fun getViewModel(): OrderDetailViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(OrderDetailViewModel::class.java)
+    override val viewModel: OrderDetailViewModel get() = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(OrderDetailViewModel::class.java)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,27 +50,27 @@ class OrderDetailActivity: BaseActivity<ActivityOrderDetailBinding, OrderDetailV
         this.order = order
 
         // The ansim number wins; deliveryTelNo is used only when it is null or empty.
-        val telNo = if (order.deliveryAnsimTelNo.isNullOrEmpty()) order.deliveryTelNo else order.deliveryAnsimTelNo
+        val telNo = if (order.getDeliveryAnsimTelNo().isNullOrEmpty()) order.getDeliveryTelNo() else order.getDeliveryAnsimTelNo()
 
         binding.buttonRegister.setOnClickListener(this)
 
 
-        binding.textAppShopName.text = order.appShopName
-        binding.textAddress.text = CodeUtils.getFullAddress(order.deliveryAddress, order.deliveryAddressBunji, order.deliveryAddressDetail, order.deliveryAddressStreet, order.deliveryAddressBuilding)
-        binding.textOriginalJibunAddress.text = order.originalJibunAddress
-        binding.textOriginalRoadAddress.text = order.originalRoadAddress
+        binding.textAppShopName.text = order.getAppShopName()
+        binding.textAddress.text = CodeUtils.getFullAddress(order.getDeliveryAddress(), order.getDeliveryAddressBunji(), order.getDeliveryAddressDetail(), order.getDeliveryAddressStreet(), order.getDeliveryAddressBuilding())
+        binding.textOriginalJibunAddress.text = order.getOriginalJibunAddress()
+        binding.textOriginalRoadAddress.text = order.getOriginalRoadAddress()
         binding.textTelNo.text = PhoneUtils.number2phone(telNo)
 
-        binding.textAmount.text = CodeUtils.price(order.amount)
-        binding.textOrderAmount.text = CodeUtils.price(order.orderAmount)
-        binding.textDiscountAmount.text = CodeUtils.price(order.discountAmount)
-        binding.textPayAmount.text = CodeUtils.price(order.payAmount)
-        binding.textDeliveryTip.text = CodeUtils.price(order.deliveryTip)
+        binding.textAmount.text = CodeUtils.price(order.getAmount())
+        binding.textOrderAmount.text = CodeUtils.price(order.getOrderAmount())
+        binding.textDiscountAmount.text = CodeUtils.price(order.getDiscountAmount())
+        binding.textPayAmount.text = CodeUtils.price(order.getPayAmount())
+        binding.textDeliveryTip.text = CodeUtils.price(order.getDeliveryTip())
 
-        binding.textRequestPaymentCodes.text = DomainName.paymentCodes(order.requestPaymentCodes, this)
+        binding.textRequestPaymentCodes.text = DomainName.paymentCodes(order.getRequestPaymentCodes(), this)
 
-        binding.textShopMemo.text = order.shopMemo
-        binding.textCustomerMemo.text = order.customerMemo
+        binding.textShopMemo.text = order.getShopMemo()
+        binding.textCustomerMemo.text = order.getCustomerMemo()
 
     }
 

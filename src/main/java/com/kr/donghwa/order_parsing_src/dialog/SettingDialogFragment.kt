@@ -25,7 +25,7 @@ class SettingDialogFragment : BaseDialogFragment<DialogSettingBinding>(
         appCodesMap[binding.checkYogiyo] = AppCode.YGYM
 
         // A null stored set leaves every box unchecked.
-        val appCodes = App.prefs.getAppCodes()
+        val appCodes = App.prefs.appCodes
         appCodesMap.forEach { (checkBox, appCode) ->
             checkBox.isChecked = appCodes?.contains(appCode) ?: false
         }
@@ -46,7 +46,7 @@ class SettingDialogFragment : BaseDialogFragment<DialogSettingBinding>(
                 }
                 // Replaces the stored set with the checked codes only. With nothing checked, an
                 // empty set is saved. Cancel leaves it untouched.
-                App.prefs.setAppCodes(selectedAppCodes)
+                App.prefs.appCodes = selectedAppCodes
 
                 dismiss()
             }

@@ -19,34 +19,34 @@ class OrderRecyclerViewHolder(
     override fun bind(data: OrderDto, position: Int) {
         // Both branches set a colour, so a recycled row never keeps the grey of a status D order.
         binding.layoutContent.setBackgroundColor(
-            when (data.deliveryStatus) {
+            when (data.getDeliveryStatus()) {
                 AppType.DeliveryStatus.D -> Color.parseColor("#eeeeee")
                 else -> Color.parseColor("#ffffff")
             }
         )
-        binding.textAppShopName.text = data.appShopName
-        val shopKindCodeName = DomainName.shopKindCode(data.shopKindCode)
+        binding.textAppShopName.text = data.getAppShopName()
+        val shopKindCodeName = DomainName.shopKindCode(data.getShopKindCode())
         binding.textShopKindCode.text = shopKindCodeName
         // Matches the literal label DomainName.shopKindCode returns for SHOP_KIND_CODE_T.
         if (shopKindCodeName == "포장") {
             binding.textShopKindCode.setTextColor(Color.RED)
         }
         // Unknown or null app codes show as blank.
-        binding.textAppCode.text = DomainName.appCode(data.appCode, context)
+        binding.textAppCode.text = DomainName.appCode(data.getAppCode(), context)
         binding.textAddress.text = CodeUtils.getFullAddress(
-            data.deliveryAddress,
-            data.deliveryAddressBunji,
-            data.deliveryAddressDetail,
-            data.deliveryAddressStreet,
-            data.deliveryAddressBuilding
+            data.getDeliveryAddress(),
+            data.getDeliveryAddressBunji(),
+            data.getDeliveryAddressDetail(),
+            data.getDeliveryAddressStreet(),
+            data.getDeliveryAddressBuilding()
         )
-        binding.textCustomerMemo.text = data.customerMemo
+        binding.textCustomerMemo.text = data.getCustomerMemo()
         // Comma-joined names of the requested payment codes. Empty when none are requested.
         binding.textRequestPayment.text =
-            DomainName.paymentCodes(data.requestPaymentCodes, context)
-        binding.textAmount.text = CodeUtils.price(data.amount)
+            DomainName.paymentCodes(data.getRequestPaymentCodes(), context)
+        binding.textAmount.text = CodeUtils.price(data.getAmount())
         // Four-digit year and 24-hour clock, down to the second.
         binding.textRequestDt.text =
-            FormatUtils.date2string(data.requestDt, "yyyy-MM-dd HH:mm:ss")
+            FormatUtils.date2string(data.getRequestDt(), "yyyy-MM-dd HH:mm:ss")
     }
 }

@@ -39,7 +39,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     _versionResponse.postValue(data)
                 }
 
-                override fun onFailure(throwable: Throwable?) {
+                override fun onFailure(throwable: Throwable) {
                     super.onFailure(throwable)
                     // Failure is reported as a null value, so observers must treat null as a
                     // failed version check instead of waiting for a response.

@@ -17,7 +17,7 @@ class OrderDetailViewModel(application: Application) : BaseViewModel(application
      * Runs the DAO lookup synchronously on the caller's thread with no scheduler, so the caller
      * picks the thread.
      */
-    fun info(no : Int): OrderEntity {
+    fun info(no : Int): OrderEntity? {
         return db.orderDao().findByNo(no)
     }
 }

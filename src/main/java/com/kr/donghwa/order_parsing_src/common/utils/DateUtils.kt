@@ -7,7 +7,7 @@ object DateUtils {
     /**
      * 현재 일시더하기 (밀리초)
      */
-    fun currentDate(day: Long): Date {
+    fun currentDate(day: Long = 0): Date {
         val calendar = GregorianCalendar.getInstance()
         val currentDate = calendar.time
         return date(currentDate, day)

@@ -197,7 +197,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
         fun onCheckClientLogin(): Boolean
         fun onInvalidCookie()
         fun onCreateBaeminOrder(form: OrderCreateRequest.Form)
-        fun onParsingError(type: MainActivity.ParsingWarnType?)
+        fun onParsingError(type: MainActivity.ParsingWarnType)
     }
 
     private fun orderSearchFailed() {
@@ -378,7 +378,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
                         MainActivity.ParsingWarnType.OrderWaitPassTime
                     } else if(isMaxFailed) {
                         // 주문 처리 시 연속적인 에러 요청이 발생 되는 경우
-                        null
+                        MainActivity.ParsingWarnType.OrderParsingError
                     } else {
                         MainActivity.ParsingWarnType.OrderParsingError
                     }

@@ -25,7 +25,7 @@ class MessageManager(private val context: Context, private val listener: Message
         // 필터링
         messages = appCodeFilter(messages)
 
-        val appSaleNos = messages.map { it.id }
+        val appSaleNos = messages.mapNotNull { it.id }
 
         CoroutineScope(Dispatchers.IO).launch {
             // db에 등록된 문자는 제외시킨다.

@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.kr.donghwa.order_parsing_src.AppType
+import com.kr.donghwa.order_parsing_src.R
 import com.kr.donghwa.order_parsing_src.common.utils.DateUtils
 import com.kr.donghwa.order_parsing_src.data.local.db.AppDatabase
 import com.kr.donghwa.order_parsing_src.data.local.db.entity.OrderEntity
@@ -14,6 +15,7 @@ import com.kr.donghwa.order_parsing_src.data.remote.api.ServiceUtils
 import com.kr.donghwa.order_parsing_src.data.remote.api.request.OrderCreateRequest
 import com.kr.donghwa.order_parsing_src.data.remote.api.response.OrderCreateResponse
 import com.kr.donghwa.order_parsing_src.data.repository.OrderRepository
+import com.kr.donghwa.order_parsing_src.domain.DomainName
 import com.kr.donghwa.order_parsing_src.model.OrderDto
 
 import java.io.Serializable
@@ -66,7 +68,7 @@ class OrderManager(private val context: Context, private val listener: OrderMana
             ordersMap.clear()
             orderList.forEach {
                 val order = orderEntity2order(it)
-                ordersMap[order.no] = order
+                ordersMap[order.getNo()] = order
             }
 
             updateOrders()
@@ -82,7 +84,7 @@ class OrderManager(private val context: Context, private val listener: OrderMana
             val orders = ordersMap.values
             val intent = Intent("ACTION_RELAY_SHOP_RESPONSE_ORDER_LIST")
             val deletePeriod = Date().time - ORDER_SEARCH_PERIOD
-            val fOrder = orders.filter { (it.requestDt?.time ?: 0) > deletePeriod }
+            val fOrder = orders.filter { (it.getRequestDt()?.time ?: 0) > deletePeriod }
             intent.putExtra("EXTRA_RELAY_ORDERS", ServiceUtils.gson.toJson(fOrder))
             context.sendBroadcast(intent)
         }
@@ -127,24 +129,28 @@ class OrderManager(private val context: Context, private val listener: OrderMana
                 if (response.isSuccessful) {
                     response.body()?.body?.let {
                         ordersMap.values.firstOrNull { iter ->
-                            iter.no == it.no
+                            iter.getNo() == it.getNo()
                         }?.also {
                             return
                         }
 
                         val order = it
                         CoroutineScope(Dispatchers.IO).launch {
-                            if (order.appCode.isNullOrEmpty()) {
+                            if (order.getAppCode().isNullOrEmpty()) {
                                 return@launch
                             }
-                            val orderEntity = db.orderDao().findByParsingKindAndAppSaleNo("B", order.appSaleNo.toString())
+                            val orderEntity = db.orderDao().findByParsingKindAndAppSaleNo(parsingKind, order.getAppSaleNo().toString())
 
                             var newOrderEntity = ServiceUtils.gson.fromJson(ServiceUtils.gson.toJson(order),OrderEntity::class.java)
                             newOrderEntity.parsingUpdate(orderEntity,parsingKind,db)
 
-                            ordersMap[order.no] = order
+                            ordersMap[order.getNo()] = order
 
                             updateOrders()
+                            listener.onRequestOrderSound(
+                                SoundManager.SoundKind.Order,
+                                context.getString(R.string.message_order_sound, DomainName.appCode(order.getAppCode(), context))
+                            )
                         }
                         return
                     }
@@ -172,7 +178,7 @@ class OrderManager(private val context: Context, private val listener: OrderMana
     }
 
     private fun updateOrder(order: OrderDto) {
-        ordersMap[order.no] = order
+        ordersMap[order.getNo()] = order
 
         val orderChangedIntent = Intent("ACTION_ORDER_CHANGED")
         orderChangedIntent.putExtra("EXTRA_ORDER_CHANGED_ORDER", order as Serializable)

@@ -29,9 +29,9 @@ open class Packet<T> {
     /**
      * Delegates to this() first, so the header already exists before the token is set on it.
      */
-    constructor(token: String, body: T) : this() {
+    constructor(token: String? = null, form: T) : this() {
         this.header.token = token
-        this.body = body
+        this.body = form
     }
 
     /**

@@ -45,7 +45,7 @@ object ServiceUtils {
     private fun initRetrofit(): Retrofit {
         val logging = HttpLoggingInterceptor()
         //req/resp 로그 레벨설정
-        logging.level(if (ServiceConstants.IS_DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
+        logging.level = if (ServiceConstants.IS_DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
         var client = okhttp3.OkHttpClient().newBuilder()
 

@@ -7,7 +7,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 
 import okio.GzipSource
-import okio.Okio
+import okio.buffer
 
 /**
  * HTTP response 압축 해제
@@ -34,7 +34,7 @@ class UnzippingInterceptor: Interceptor {
             val contentType = response.body!!.contentType()
 
             // The whole body is read into memory and decoded as UTF-8.
-            val responseString = Okio.buffer(responseBody).readByteArray()
+            val responseString = responseBody.buffer().readByteArray()
             val bodyFinal = responseString.toString(Charset.forName("UTF-8"))
 
             val strippedResponseBody = ResponseBody.create(contentType, bodyFinal)

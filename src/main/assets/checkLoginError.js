@@ -1,0 +1,4 @@
+(function () {
+    var error = document.querySelector('[role="alert"], .error');
+    return error && error.innerText ? error.innerText : null;
+})();

@@ -1,0 +1,4 @@
+(function () {
+    var error = document.querySelector('[role="alert"], .error');
+    console.log('loginFail|' + (error ? error.innerText : ''));
+})();
