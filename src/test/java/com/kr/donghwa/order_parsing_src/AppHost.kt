@@ -11,8 +11,12 @@ import com.kr.donghwa.order_parsing_src.activity.MainActivity
 import com.kr.donghwa.order_parsing_src.adapter.OrderRecyclerViewAdapter
 import com.kr.donghwa.order_parsing_src.data.local.db.AppDatabase
 import com.kr.donghwa.order_parsing_src.service.AppService
+import com.kr.donghwa.order_parsing_src.service.receiver.ClientReceiver
 import java.io.File
 import java.util.TimeZone
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +32,11 @@ object AppHost {
 
     fun prepare(vararg permissions: String = arrayOf(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)) {
         TimeZone.setDefault(TimeZone.getTimeZone(File("stubs/.run/timezone").readText().trim()))
+        // Retrofit hands callbacks to the main thread when it sees Android's VM, as on a device
+        val vmName = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        System.setProperty("java.vm.name", vmName)
         // Each test has its own application, so the database is opened again for it
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
@@ -42,6 +51,41 @@ object AppHost {
         val launcher = RuntimeEnvironment.getApplication().packageManager
             .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID)
         return Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+    }
+
+    /** Signs the stand-in's own account in at the Baemin stand-in, as the WebView would: its cookie. */
+    fun baeminSignIn(id: String = "dongwha01", password: String = "ceo-pass-01"): String {
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        val request = Request.Builder().url("https://ceo.baemin.com/web/login")
+            .post(FormBody.Builder().add("id", id).add("password", password).build()).build()
+        client.newCall(request).execute().use { response ->
+            return response.header("Set-Cookie")!!.substringBefore(";")
+        }
+    }
+
+    /** Stores a signed-in Baemin session and the client app's login, as job 6 needs them. */
+    fun signedIn(shopNo: Int = 7) {
+        App.prefs.id = "dongwha01"
+        App.prefs.password = "ceo-pass-01"
+        App.prefs.cookies = baeminSignIn()
+        App.prefs.cookiesTs = System.currentTimeMillis()
+        App.prefs.isLogin = true
+        App.prefs.appCodes = linkedSetOf("BDMM")
+        clientLogin(shopNo)
+    }
+
+    fun clientLogin(shopNo: Int) {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+            Intent(ClientReceiver.ACTION_SHOP_RELAY_RESPONSE_LOGIN).putExtra(ClientReceiver.EXTRA_SHOP_NO, shopNo)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs a database call off the main thread, as the app does. */
+    fun <T> io(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start() }.join()
+        return result!!.getOrThrow()
     }
 
     /** Runs the main looper until the condition holds, while background work goes on. */

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import com.kr.donghwa.order_parsing_src.activity.MainActivity
 import com.kr.donghwa.order_parsing_src.data.remote.api.ServiceUtils
+import com.kr.donghwa.order_parsing_src.data.remote.api.donghwa.VersionService
 import com.kr.donghwa.order_parsing_src.data.repository.donghwa.VersionRepository
 import com.kr.donghwa.order_parsing_src.dialog.ConfirmDialogFragment
 import com.kr.donghwa.order_parsing_src.viewmodel.MainViewModel
@@ -80,7 +81,7 @@ class StartTest {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
         val repository = VersionRepository()
         VersionRepository::class.java.getDeclaredField("versionService").apply { isAccessible = true }
-            .set(repository, unreachable.create(Class.forName("com.kr.donghwa.order_parsing_src.data.remote.api.donghwa.VersionService")))
+            .set(repository, unreachable.create(VersionService::class.java))
         val viewModel = activity.viewModel
         MainViewModel::class.java.getDeclaredField("versionRepository").apply { isAccessible = true }.set(viewModel, repository)
 
