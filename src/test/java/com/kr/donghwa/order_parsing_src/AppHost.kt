@@ -81,6 +81,17 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun <T> field(target: Any, name: String): T =
+        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target) as T
+
+    /** Launches with a current version and waits for the main content. */
+    fun started(): MainActivity {
+        val activity = launch().get()
+        waitUntil { activity.binding.layoutContent.visibility == View.VISIBLE }
+        return activity
+    }
+
     /** Runs a database call off the main thread, as the app does. */
     fun <T> io(block: () -> T): T {
         var result: Result<T>? = null

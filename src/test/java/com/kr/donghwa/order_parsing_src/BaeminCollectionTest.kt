@@ -66,7 +66,7 @@ class BaeminCollectionTest {
         AppHost.signedIn()
         App.prefs.cookies = "SESSION=expired"
         val activity = AppHost.launch().get()
-        AppHost.waitUntil { field<Int>(AppHost.service.baeminManager, "orderSearchFailedCount") == 1 }
+        AppHost.waitUntil { AppHost.field<Int>(AppHost.service.baeminManager, "orderSearchFailedCount") == 1 }
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.error_order_search)))
         assertEquals(0, rows(activity).size)
     }
@@ -91,10 +91,6 @@ class BaeminCollectionTest {
         val method = target.javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }
         return method.apply { isAccessible = true }.invoke(target, *args)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> field(target: Any, name: String): T =
-        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target) as T
 
     private fun setField(target: Any, name: String, value: Any) =
         target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
@@ -179,7 +175,7 @@ class BaeminCollectionTest {
             call(manager, "checkOrderContents", emptyList<BaeminOrderContentDto>(), 25)
             AppHost.waitUntil { true }
             Thread.sleep(200)
-            field<Int>(manager, "offset")
+            AppHost.field<Int>(manager, "offset")
         }
         assertEquals(listOf(10, 20, 0), offsets)
     }

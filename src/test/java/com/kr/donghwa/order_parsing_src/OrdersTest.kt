@@ -102,8 +102,8 @@ class OrdersTest {
         assertEquals("Y250001", stored.appSaleNo)
 
         // Job 14: the order sound plays and the app name is spoken
-        val soundUtils = field<SoundUtils>(AppHost.service.soundManager, "soundUtils")
-        assertTrue(shadowOf(field<SoundPool>(soundUtils, "soundPool")).wasResourcePlayed(R.raw.order))
+        val soundUtils = AppHost.field<SoundUtils>(AppHost.service.soundManager, "soundUtils")
+        assertTrue(shadowOf(AppHost.field<SoundPool>(soundUtils, "soundPool")).wasResourcePlayed(R.raw.order))
         val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
         AppHost.waitUntil { shadowOf(tts).lastSpokenText != null }
         assertEquals(activity.getString(R.string.message_order_sound, "요기요"), shadowOf(tts).lastSpokenText)
@@ -119,8 +119,4 @@ class OrdersTest {
         assertTrue(rows(activity).isEmpty())
         assertTrue(AppHost.io { dao.findByAll() }.isEmpty())
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> field(target: Any, name: String): T =
-        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target) as T
 }

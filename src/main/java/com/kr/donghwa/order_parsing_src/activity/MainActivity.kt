@@ -452,9 +452,9 @@ class MainActivity :
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
             consoleMessage?.run {
                 if (this.message()?.contains("loginFail") == true) {
-                    // Kotlin's split(String) takes a literal delimiter, so this splits on the two
-                    // characters backslash and pipe. The second piece becomes the toast text.
-                    this.message().split("\\|").apply {
+                    // Kotlin's split(String) takes a literal delimiter: "loginFail|<message>" splits on
+                    // the pipe, and the second piece becomes the toast text.
+                    this.message().split("|").apply {
                         if (this.size > 1) {
                             sendToast(this[1])
                         }
