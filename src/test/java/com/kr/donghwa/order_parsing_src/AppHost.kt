@@ -81,9 +81,14 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A private field of the target (or, for a class, a static one). */
     @Suppress("UNCHECKED_CAST")
-    fun <T> field(target: Any, name: String): T =
-        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target) as T
+    fun <T> field(target: Any, name: String): T = declared(target, name).get(target) as T
+
+    fun setField(target: Any, name: String, value: Any) = declared(target, name).set(target, value)
+
+    private fun declared(target: Any, name: String) =
+        (target as? Class<*> ?: target.javaClass).getDeclaredField(name).apply { isAccessible = true }
 
     /** Launches with a current version and waits for the main content. */
     fun started(): MainActivity {

@@ -92,9 +92,6 @@ class BaeminCollectionTest {
         return method.apply { isAccessible = true }.invoke(target, *args)
     }
 
-    private fun setField(target: Any, name: String, value: Any) =
-        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-
     @Test
     fun collectionIsRefusedFromTwoToEightOClock() {
         val manager = manager(Recorder())
@@ -135,13 +132,13 @@ class BaeminCollectionTest {
     fun threeFailedSearchesOrFourQuietHoursStopPollingWithWarning() {
         val recorder = Recorder()
         val manager = manager(recorder)
-        setField(manager, "orderSearchFailedCount", 3)
+        AppHost.setField(manager, "orderSearchFailedCount", 3)
         call(manager, "orderSearchDelay", 0L, true)
         AppHost.waitUntil { recorder.warnings.isNotEmpty() }
         assertEquals(MainActivity.ParsingWarnType.OrderParsingError, recorder.warnings.last())
 
-        setField(manager, "orderSearchFailedCount", 0)
-        setField(manager, "lastOrderDt", Date(System.currentTimeMillis() - 5 * 60 * 60 * 1000L))
+        AppHost.setField(manager, "orderSearchFailedCount", 0)
+        AppHost.setField(manager, "lastOrderDt", Date(System.currentTimeMillis() - 5 * 60 * 60 * 1000L))
         call(manager, "orderSearchDelay", 0L, true)
         AppHost.waitUntil { recorder.warnings.size == 2 }
         assertEquals(MainActivity.ParsingWarnType.OrderWaitPassTime, recorder.warnings.last())
