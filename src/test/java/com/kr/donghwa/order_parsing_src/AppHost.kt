@@ -131,6 +131,7 @@ object AppHost {
             appendLine("order list: ${shown(binding.recycler)}, ${rows.size} rows")
             rows.forEach { appendLine("  ${it.getNo()} ${it.getAppShopName()} ${it.getAppCode()} ${it.getAmount()}") }
             dialog(activity)?.let { appendLine("dialog: ${it.javaClass.simpleName}") }
+            if (activity.isFinishing) appendLine("the app closed")
         }
     }
 }
