@@ -168,12 +168,9 @@ class BaeminCollectionTest {
     @Test
     fun pagesGoOnByTenAndStartOverAfterTheLast() {
         val manager = manager(Recorder(clientLogin = false))
-        val offsets = (1..3).map {
+        for (next in listOf(10, 20, 0)) {
             call(manager, "checkOrderContents", emptyList<BaeminOrderContentDto>(), 25)
-            AppHost.waitUntil { true }
-            Thread.sleep(200)
-            AppHost.field<Int>(manager, "offset")
+            AppHost.waitUntil { AppHost.field<Int>(manager, "offset") == next }
         }
-        assertEquals(listOf(10, 20, 0), offsets)
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.kr.donghwa.order_parsing_src.R;
 
@@ -17,31 +16,21 @@ import com.kr.donghwa.order_parsing_src.R;
  * Binding for layout/activity_main.xml, written in place of the data binding compiler's output (no such
  * compiler runs in this build); DataBinderMapperImpl creates it.
  */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends StaticViewDataBinding {
   public final LinearLayout layoutBlock;
-
   public final TextView textBlock;
-
   public final LinearLayout layoutContent;
-
   public final LinearLayout layoutWarnMessageClientLogin;
-
   public final Button buttonWarnMessageClientLogin;
-
   public final LinearLayout layoutWarnParsingMessage;
-
   public final TextView textWarnParsingMessage;
-
   public final Button buttonWarnParsingMessage;
-
   public final SwipeRefreshLayout refresh;
-
   public final RecyclerView recycler;
-
   public final WebView webView;
 
   public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.layoutBlock = root.findViewById(R.id.layout_block);
     this.textBlock = root.findViewById(R.id.text_block);
     this.layoutContent = root.findViewById(R.id.layout_content);
@@ -53,29 +42,5 @@ public class ActivityMainBinding extends ViewDataBinding {
     this.refresh = root.findViewById(R.id.refresh);
     this.recycler = root.findViewById(R.id.recycler);
     this.webView = root.findViewById(R.id.web_view);
-    setRootTag(root);
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
   }
 }

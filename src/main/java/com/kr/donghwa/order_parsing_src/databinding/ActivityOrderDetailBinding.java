@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.kr.donghwa.order_parsing_src.R;
 
@@ -13,37 +12,24 @@ import com.kr.donghwa.order_parsing_src.R;
  * Binding for layout/activity_order_detail.xml, written in place of the data binding compiler's output (no such
  * compiler runs in this build); DataBinderMapperImpl creates it.
  */
-public class ActivityOrderDetailBinding extends ViewDataBinding {
+public class ActivityOrderDetailBinding extends StaticViewDataBinding {
   public final TextView textAppShopName;
-
   public final TextView textAddress;
-
   public final TextView textOriginalJibunAddress;
-
   public final TextView textOriginalRoadAddress;
-
   public final TextView textTelNo;
-
   public final TextView textAmount;
-
   public final TextView textOrderAmount;
-
   public final TextView textDiscountAmount;
-
   public final TextView textPayAmount;
-
   public final TextView textDeliveryTip;
-
   public final TextView textRequestPaymentCodes;
-
   public final TextView textShopMemo;
-
   public final TextView textCustomerMemo;
-
   public final Button buttonRegister;
 
   public ActivityOrderDetailBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.textAppShopName = root.findViewById(R.id.text_app_shop_name);
     this.textAddress = root.findViewById(R.id.text_address);
     this.textOriginalJibunAddress = root.findViewById(R.id.text_original_jibun_address);
@@ -58,29 +44,5 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
     this.textShopMemo = root.findViewById(R.id.text_shop_memo);
     this.textCustomerMemo = root.findViewById(R.id.text_customer_memo);
     this.buttonRegister = root.findViewById(R.id.button_register);
-    setRootTag(root);
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
   }
 }

@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.kr.donghwa.order_parsing_src.R;
 
@@ -13,44 +12,17 @@ import com.kr.donghwa.order_parsing_src.R;
  * Binding for layout/dialog_setting.xml, written in place of the data binding compiler's output (no such
  * compiler runs in this build); DataBinderMapperImpl creates it.
  */
-public class DialogSettingBinding extends ViewDataBinding {
+public class DialogSettingBinding extends StaticViewDataBinding {
   public final CheckBox checkBaemin;
-
   public final CheckBox checkYogiyo;
-
   public final Button buttonCancel;
-
   public final Button buttonOk;
 
   public DialogSettingBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.checkBaemin = root.findViewById(R.id.check_baemin);
     this.checkYogiyo = root.findViewById(R.id.check_yogiyo);
     this.buttonCancel = root.findViewById(R.id.button_cancel);
     this.buttonOk = root.findViewById(R.id.button_ok);
-    setRootTag(root);
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
   }
 }

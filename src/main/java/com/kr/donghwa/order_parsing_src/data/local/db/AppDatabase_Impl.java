@@ -17,6 +17,8 @@ import com.kr.donghwa.order_parsing_src.data.local.db.dao.OrderDao_Impl;
 public final class AppDatabase_Impl extends AppDatabase {
   private static final String CREATE_ORDER_TABLE = "CREATE TABLE IF NOT EXISTS `order` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `no` INTEGER, `deliveryNo` INTEGER, `shopNo` INTEGER, `appShopCode` TEXT, `appShopName` TEXT, `appShopTelNo` TEXT, `appSaleNo` TEXT, `saleNo` TEXT, `requestDt` INTEGER, `deliveryRequestDt` INTEGER, `deliveryTelNo` TEXT, `deliveryAnsimTelNo` TEXT, `deliveryAddress` TEXT, `deliveryAddressBunji` TEXT, `deliveryAddressDetail` TEXT, `deliveryAddressStreet` TEXT, `deliveryAddressBuilding` TEXT, `deliveryJibunFullAddress` TEXT, `deliveryRoadFullAddress` TEXT, `originalJibunAddress` TEXT, `originalRoadAddress` TEXT, `deliveryLng` REAL, `deliveryLat` REAL, `amount` REAL, `orderAmount` REAL, `discountAmount` REAL, `payAmount` REAL, `deliveryTip` REAL, `shopMemo` TEXT, `customerMemo` TEXT, `requestPaymentCodes` TEXT NOT NULL, `items` TEXT NOT NULL, `date` INTEGER NOT NULL, `data` TEXT NOT NULL, `appCode` TEXT NOT NULL, `parsingKind` TEXT NOT NULL, `parsingYn` INTEGER NOT NULL, `parsingDt` INTEGER, `deliveryStatus` TEXT)";
 
+  private static final String IDENTITY_HASH = "order-parsing-order-v2";
+
   private volatile OrderDao _orderDao;
 
   @Override
@@ -50,8 +52,6 @@ public final class AppDatabase_Impl extends AppDatabase {
             .callback(callback)
             .build());
   }
-
-  private static final String IDENTITY_HASH = "order-parsing-order-v2";
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
