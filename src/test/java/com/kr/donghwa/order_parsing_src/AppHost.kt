@@ -118,11 +118,14 @@ object AppHost {
     fun dialog(activity: FragmentActivity): DialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
 
+    /** The orders the list shows. */
+    fun rows(activity: MainActivity) = (activity.binding.recycler.adapter as? OrderRecyclerViewAdapter)?.getItems().orEmpty()
+
     /** What the main screen shows. */
     fun describe(activity: MainActivity): String {
         val binding = activity.binding
         fun shown(view: View) = if (view.visibility == View.VISIBLE) "shown" else "hidden"
-        val rows = (binding.recycler.adapter as? OrderRecyclerViewAdapter)?.getItems().orEmpty()
+        val rows = rows(activity)
         return buildString {
             appendLine("title: ${activity.title}")
             appendLine("content: ${shown(binding.layoutContent)}, block: ${shown(binding.layoutBlock)}")

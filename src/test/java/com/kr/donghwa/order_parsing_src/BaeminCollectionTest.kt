@@ -1,7 +1,6 @@
 package com.kr.donghwa.order_parsing_src
 
 import com.kr.donghwa.order_parsing_src.activity.MainActivity
-import com.kr.donghwa.order_parsing_src.adapter.OrderRecyclerViewAdapter
 import com.kr.donghwa.order_parsing_src.data.local.db.AppDatabase
 import com.kr.donghwa.order_parsing_src.data.local.db.entity.OrderEntity
 import com.kr.donghwa.order_parsing_src.data.remote.api.baemin.model.BaeminOrderContentDto
@@ -25,17 +24,14 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BaeminCollectionTest {
 
-    private fun rows(activity: MainActivity) =
-        (activity.binding.recycler.adapter as OrderRecyclerViewAdapter).getItems()
-
     @Test
     fun acceptedOrdersAreCollectedCreatedAndListed() {
         AppHost.prepare()
         AppHost.signedIn(shopNo = 7)
         val activity = AppHost.launch().get()
-        AppHost.waitUntil(40) { rows(activity).size == 2 }
+        AppHost.waitUntil(40) { AppHost.rows(activity).size == 2 }
 
-        val listed = rows(activity).sortedBy { it.getAppSaleNo() }
+        val listed = AppHost.rows(activity).sortedBy { it.getAppSaleNo() }
         assertEquals(listOf("T2B1000001", "T2B1000002"), listed.map { it.getAppSaleNo() })
         assertEquals(listOf("동화치킨 역삼점", "동화치킨 역삼점"), listed.map { it.getAppShopName() })
         assertEquals(7, listed[0].getShopNo())
@@ -57,7 +53,7 @@ class BaeminCollectionTest {
         App.prefs.cookiesTs = System.currentTimeMillis() - 25 * 60 * 60 * 1000L
         val activity = AppHost.launch().get()
         AppHost.waitUntil { shadowOf(activity.binding.webView).lastLoadedUrl == ServiceConstants.BAEMIN_LOGIN_URL }
-        assertEquals(0, rows(activity).size)
+        assertEquals(0, AppHost.rows(activity).size)
     }
 
     @Test
@@ -68,7 +64,7 @@ class BaeminCollectionTest {
         val activity = AppHost.launch().get()
         AppHost.waitUntil { AppHost.field<Int>(AppHost.service.baeminManager, "orderSearchFailedCount") == 1 }
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.error_order_search)))
-        assertEquals(0, rows(activity).size)
+        assertEquals(0, AppHost.rows(activity).size)
     }
 
     /** The rules the polling rests on, through a manager whose listener records what it is told. */

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import com.kr.donghwa.order_parsing_src.activity.MainActivity
 import com.kr.donghwa.order_parsing_src.activity.OrderDetailActivity
-import com.kr.donghwa.order_parsing_src.adapter.OrderRecyclerViewAdapter
 import com.kr.donghwa.order_parsing_src.data.local.db.AppDatabase
 import com.kr.donghwa.order_parsing_src.data.local.db.entity.OrderEntity
 import com.kr.donghwa.order_parsing_src.domain.DomainType.PaymentCode
@@ -43,13 +42,11 @@ class OrderListTest {
         parsingYn = true, deliveryStatus = status?.let { AppType.DeliveryStatus.valueOf(it) }
     ).also { AppHost.io { dao.insert(it) } }
 
-    private fun rows(activity: MainActivity) = (activity.binding.recycler.adapter as OrderRecyclerViewAdapter).getItems()
-
     private fun holder(activity: MainActivity, no: Int): OrderRecyclerViewHolder {
         val recycler = activity.binding.recycler
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        val position = rows(activity).indexOfFirst { it.getNo() == no }
+        val position = AppHost.rows(activity).indexOfFirst { it.getNo() == no }
         return recycler.findViewHolderForAdapterPosition(position) as OrderRecyclerViewHolder
     }
 
@@ -60,8 +57,8 @@ class OrderListTest {
         order(2, 60, status = "D")
         order(3, 4 * 60)
         val activity = AppHost.started()
-        AppHost.waitUntil { rows(activity).size == 2 }
-        assertEquals(setOf(1, 2), rows(activity).map { it.getNo() }.toSet())
+        AppHost.waitUntil { AppHost.rows(activity).size == 2 }
+        assertEquals(setOf(1, 2), AppHost.rows(activity).map { it.getNo() }.toSet())
 
         holder(activity, 1).binding.apply {
             assertEquals("가게1", textAppShopName.text.toString())
@@ -76,7 +73,7 @@ class OrderListTest {
 
         order(4, 1)
         activity.onRefresh()
-        AppHost.waitUntil { rows(activity).size == 3 }
+        AppHost.waitUntil { AppHost.rows(activity).size == 3 }
         assertFalse(activity.binding.refresh.isRefreshing)
     }
 
@@ -99,7 +96,7 @@ class OrderListTest {
         AppHost.prepare()
         order(5, 5)
         val activity = AppHost.started()
-        AppHost.waitUntil { rows(activity).size == 1 }
+        AppHost.waitUntil { AppHost.rows(activity).size == 1 }
         holder(activity, 5).itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, intent.component!!.className)
@@ -133,7 +130,7 @@ class OrderListTest {
         order(6, 5)
         order(7, 200)
         val activity = AppHost.started()
-        AppHost.waitUntil { rows(activity).size == 1 }
+        AppHost.waitUntil { AppHost.rows(activity).size == 1 }
         val warning = activity.binding.layoutWarnMessageClientLogin
 
         client(ClientReceiver.ACTION_SHOP_RELAY_REQUEST_LOGIN) { putExtra(ClientReceiver.EXTRA_SHOP_NO, 9) }
@@ -149,10 +146,10 @@ class OrderListTest {
         assertFalse(orders.contains("\"no\":7"))
 
         client(ClientReceiver.ACTION_SHOP_RELAY_RECEIVED) { putExtra(ClientReceiver.EXTRA_RELAY_ORDER_NO, 6) }
-        AppHost.waitUntil { rows(activity)[0].getDeliveryStatus() == AppType.DeliveryStatus.A }
+        AppHost.waitUntil { AppHost.rows(activity)[0].getDeliveryStatus() == AppType.DeliveryStatus.A }
         assertEquals(AppType.DeliveryStatus.A, AppHost.io { dao.findByNo(6) }!!.deliveryStatus)
         client(ClientReceiver.ACTION_SHOP_RELAY_REQUEST_ORDER_REQUEST) { putExtra(ClientReceiver.EXTRA_RELAY_ORDER_NO, 6) }
-        AppHost.waitUntil { rows(activity)[0].getDeliveryStatus() == AppType.DeliveryStatus.D }
+        AppHost.waitUntil { AppHost.rows(activity)[0].getDeliveryStatus() == AppType.DeliveryStatus.D }
         assertEquals(Color.parseColor("#eeeeee"), (holder(activity, 6).binding.layoutContent.background as ColorDrawable).color)
 
         client(ClientReceiver.ACTION_SHOP_LOGOUT)

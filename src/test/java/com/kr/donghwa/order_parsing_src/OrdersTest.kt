@@ -8,7 +8,6 @@ import android.database.MatrixCursor
 import android.media.SoundPool
 import android.net.Uri
 import com.kr.donghwa.order_parsing_src.activity.MainActivity
-import com.kr.donghwa.order_parsing_src.adapter.OrderRecyclerViewAdapter
 import com.kr.donghwa.order_parsing_src.common.utils.SoundUtils
 import com.kr.donghwa.order_parsing_src.data.local.db.AppDatabase
 import com.kr.donghwa.order_parsing_src.data.local.db.entity.OrderEntity
@@ -52,8 +51,6 @@ class OrdersTest {
 
     private val dao get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).orderDao()
 
-    private fun rows(activity: MainActivity) = (activity.binding.recycler.adapter as OrderRecyclerViewAdapter).getItems()
-
     @Test
     fun yogiyoSmsBecomeOrdersAndParsedOnesAreSkipped() {
         AppHost.prepare()
@@ -65,7 +62,7 @@ class OrdersTest {
         AppHost.io { dao.insert(OrderEntity(appSaleNo = "104", data = "", appCode = "YGYM", parsingKind = "M", parsingYn = true)) }
 
         val activity = AppHost.launch().get()
-        AppHost.waitUntil { rows(activity).any { it.getAppSaleNo() == "Y240001" } }
+        AppHost.waitUntil { AppHost.rows(activity).any { it.getAppSaleNo() == "Y240001" } }
         Thread.sleep(500)
         AppHost.waitUntil { true }
         val created = AppHost.io { dao.findByAll() }.filter { it.appSaleNo?.startsWith("Y") == true || it.appSaleNo?.startsWith("X") == true }
@@ -77,7 +74,7 @@ class OrdersTest {
         // A new SMS: only the last 5 minutes are read
         SmsStore.rows += sms("105", 1, "Y240005")
         RuntimeEnvironment.getApplication().sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED"))
-        AppHost.waitUntil { rows(activity).any { it.getAppSaleNo() == "Y240005" } }
+        AppHost.waitUntil { AppHost.rows(activity).any { it.getAppSaleNo() == "Y240005" } }
     }
 
     private fun form(shopNo: Int) = OrderCreateRequest.Form().apply {
@@ -91,9 +88,9 @@ class OrdersTest {
         AppHost.prepare()
         val activity = AppHost.launch().get()
         AppHost.service.orderManager.requestOrderCreate(form(3), "M")
-        AppHost.waitUntil { rows(activity).isNotEmpty() }
+        AppHost.waitUntil { AppHost.rows(activity).isNotEmpty() }
 
-        val order = rows(activity).single()
+        val order = AppHost.rows(activity).single()
         assertEquals("동화피자", order.getAppShopName())
         assertEquals(17000.0, order.getAmount())
         assertEquals("T", order.getShopKindCode())
@@ -116,7 +113,7 @@ class OrdersTest {
         AppHost.service.orderManager.requestOrderCreate(form(0), "M")
         Thread.sleep(1000)
         AppHost.waitUntil { true }
-        assertTrue(rows(activity).isEmpty())
+        assertTrue(AppHost.rows(activity).isEmpty())
         assertTrue(AppHost.io { dao.findByAll() }.isEmpty())
     }
 }
