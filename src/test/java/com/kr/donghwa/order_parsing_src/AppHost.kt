@@ -39,6 +39,8 @@ object AppHost {
         System.setProperty("java.vm.name", vmName)
         // Each test has its own application, so the database is opened again for it
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // The previous test's process is gone: its service stops polling
+        if (::service.isInitialized) runCatching { service.onDestroy() }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*permissions)
         service = Robolectric.buildService(AppService::class.java).create().get()
