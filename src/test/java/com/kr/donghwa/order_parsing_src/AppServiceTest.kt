@@ -84,6 +84,12 @@ class AppServiceTest {
         assertEquals("실패", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
+        // A version answer with no download address fails the same way
+        ShadowToast.reset()
+        runUpdateWork("")
+        assertEquals("실패", ShadowToast.getTextOfLatestToast())
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0)
+        assertEquals("다운로드 실패", shadowOf(notification).contentTitle)
     }
 
     private fun warn(type: ParsingWarnType) {

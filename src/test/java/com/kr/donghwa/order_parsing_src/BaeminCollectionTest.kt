@@ -65,6 +65,10 @@ class BaeminCollectionTest {
         AppHost.waitUntil { AppHost.field<Int>(AppHost.service.baeminManager, "orderSearchFailedCount") == 1 }
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.error_order_search)))
         assertEquals(0, AppHost.rows(activity).size)
+        // Only failures in a row count: a search that goes through starts the count again
+        App.prefs.cookies = AppHost.baeminSignIn()
+        call(AppHost.service.baeminManager, "requestOrderSearch")
+        AppHost.waitUntil { AppHost.field<Int>(AppHost.service.baeminManager, "orderSearchFailedCount") == 0 }
     }
 
     /** The rules the polling rests on, through a manager whose listener records what it is told. */

@@ -75,6 +75,10 @@ class LoginTest {
         assertTrue(App.prefs.isLogin)
         assertEquals(setOf("BDMM"), App.prefs.appCodes)
         AppHost.waitUntil { AppHost.dialog(activity) !is LoginDialogFragment }
+        // The wait dialog went with it: no login time-out comes after the login
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        assertTrue(AppHost.dialog(activity) == null)
+        assertFalse(shadowOf(webView).lastEvaluatedJavascript == CodeUtils.readJs(activity, "checkLoginError.js"))
 
         // An order list request of the owner site carries the shop owner number
         client.onLoadResource(webView, "https://self.baemin.com/v1/orders?shopOwnerNumber=201900123&offset=0")

@@ -1,6 +1,8 @@
 package com.kr.donghwa.order_parsing_src
 
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
@@ -9,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import com.kr.donghwa.order_parsing_src.activity.MainActivity
 import com.kr.donghwa.order_parsing_src.activity.OrderDetailActivity
+import com.kr.donghwa.order_parsing_src.adapter.OrderRecyclerViewAdapter
 import com.kr.donghwa.order_parsing_src.data.local.db.AppDatabase
 import com.kr.donghwa.order_parsing_src.data.local.db.entity.OrderEntity
 import com.kr.donghwa.order_parsing_src.domain.DomainType.PaymentCode
@@ -89,15 +92,24 @@ class OrderListTest {
         val binding = holder(activity, 0).binding
         assertEquals("포장", binding.textShopKindCode.text.toString())
         assertEquals(Color.RED, binding.textShopKindCode.currentTextColor)
+        // The same row shown again for a delivery order is no longer red
+        activity.onAppServiceOrdersChanged(listOf(OrderDto()))
+        activity.binding.recycler.adapter!!.bindViewHolder(holder(activity, 0), 0)
+        assertEquals(activity.getColor(R.color.text), binding.textShopKindCode.currentTextColor)
     }
 
     @Test
     fun tappedOrderOpensDetailAndRegisterRelaysIt() {
         AppHost.prepare()
+        order(4, 6)
         order(5, 5)
         val activity = AppHost.started()
-        AppHost.waitUntil { AppHost.rows(activity).size == 1 }
-        holder(activity, 5).itemView.performClick()
+        AppHost.waitUntil { AppHost.rows(activity).size == 2 }
+        // A row taken out of the list moves the rows after it up: a tap opens the row tapped
+        assertEquals(listOf(4, 5), AppHost.rows(activity).map { it.getNo() })
+        val tapped = holder(activity, 5)
+        (activity.binding.recycler.adapter as OrderRecyclerViewAdapter).removeItem(0)
+        tapped.itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, intent.component!!.className)
 
@@ -124,6 +136,14 @@ class OrderListTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether the app asks for and holds the relay permission, as an app without it would not. */
+    private fun relayPermission(granted: Boolean) {
+        val requested = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions
+        val (from, to) = if (granted) "none" to ClientReceiver.RELAY_PERMISSION else ClientReceiver.RELAY_PERMISSION to "none"
+        requested[requested.indexOf(from)] = to
+        if (granted) shadowOf(app).grantPermissions(to) else shadowOf(app).denyPermissions(from)
+    }
+
     @Test
     fun clientAppLoginOrderListAndDeliveryStatus() {
         AppHost.prepare()
@@ -132,6 +152,20 @@ class OrderListTest {
         val activity = AppHost.started()
         AppHost.waitUntil { AppHost.rows(activity).size == 1 }
         val warning = activity.binding.layoutWarnMessageClientLogin
+
+        // An app without the relay permission is not heard, and does not hear the order list
+        relayPermission(false)
+        client(ClientReceiver.ACTION_SHOP_RELAY_REQUEST_LOGIN) { putExtra(ClientReceiver.EXTRA_SHOP_NO, 5) }
+        assertEquals(0, App.prefs.shopNo)
+        val heard = mutableListOf<Intent>()
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) { heard.add(intent) }
+        }, IntentFilter(ClientReceiver.ACTION_RELAY_SHOP_RESPONSE_ORDER_LIST))
+        AppHost.service.orderManager.onShopRelayRequestOrderList()
+        AppHost.waitUntil { shadowOf(app).broadcastIntents.any { it.action == ClientReceiver.ACTION_RELAY_SHOP_RESPONSE_ORDER_LIST } }
+        assertEquals(0, heard.size)
+        relayPermission(true)
+        shadowOf(app).clearBroadcastIntents()
 
         client(ClientReceiver.ACTION_SHOP_RELAY_REQUEST_LOGIN) { putExtra(ClientReceiver.EXTRA_SHOP_NO, 9) }
         assertEquals(ClientReceiver.ACTION_RELAY_SHOP_RESPONSE_LOGIN, shadowOf(app).broadcastIntents.last().action)

@@ -98,9 +98,11 @@ class MainActivity :
     }
 
     private var isDestroy = false
+    private val refreshHandler = Handler(Looper.getMainLooper())
     override fun onDestroy() {
         super.onDestroy()
         isDestroy = true
+        refreshHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -485,7 +487,7 @@ class MainActivity :
     private val baeminLogoutUrl = "https://ceo.baemin.com/web/login?returnUrl=https%3A%2F%2Fceo.baemin.com%2Fmyshop%23orderdesk"
 
     private fun refreshPage() {
-        Handler(Looper.getMainLooper()).postDelayed({
+        refreshHandler.postDelayed({
             // No reload while the login page is showing. Rescheduling stops once onDestroy has set
             // isDestroy.
             if (baeminLoginUrl != binding.webView.url) {

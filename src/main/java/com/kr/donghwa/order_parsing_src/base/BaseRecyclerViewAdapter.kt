@@ -32,9 +32,12 @@ abstract class BaseRecyclerViewAdapter <T, B: ViewDataBinding, H: BaseRecyclerVi
     }
 
     override fun onBindViewHolder(holder: H, position: Int) {
-        // The click listener reports the position passed to this bind call.
+        // The click listener reports the row's position at the time of the click.
         holder.itemView.setOnClickListener {
-            onItemClickListener?.onItemClick(holder.itemView, position)
+            val clickedPosition = holder.bindingAdapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                onItemClickListener?.onItemClick(holder.itemView, clickedPosition)
+            }
         }
 
         holder.bind(arrayList[position], position)

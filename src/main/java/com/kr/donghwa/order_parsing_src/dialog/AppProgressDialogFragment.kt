@@ -16,14 +16,22 @@ class AppProgressDialogFragment : BaseDialogFragment<DialogAppProgressBinding>(R
 
     private var listener: AppProgressDialogListener? = null
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun createBinding() {
         setDialogCancelable(false)
         binding.textMessage.text = arguments?.getString(KEY_MESSAGE)
         val delaySeconds = arguments?.getInt(KEY_DELAY_SECONDS)?.let { if(it == 0) DEFAULT_DELAY_SECONDS else it } ?: return
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             listener?.progressTimeOver()
             dialog?.dismiss()
         }, delaySeconds * 1000L)
+    }
+
+    override fun onDestroy() {
+        // A dialog dismissed before the delay ends reports no time-out
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {

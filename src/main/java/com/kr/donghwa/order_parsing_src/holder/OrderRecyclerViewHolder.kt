@@ -3,7 +3,9 @@ package com.kr.donghwa.order_parsing_src.holder
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.kr.donghwa.order_parsing_src.AppType
+import com.kr.donghwa.order_parsing_src.R
 import com.kr.donghwa.order_parsing_src.base.BaseRecyclerViewHolder
 import com.kr.donghwa.order_parsing_src.common.utils.CodeUtils
 import com.kr.donghwa.order_parsing_src.common.utils.FormatUtils
@@ -30,6 +32,8 @@ class OrderRecyclerViewHolder(
         // Matches the literal label DomainName.shopKindCode returns for SHOP_KIND_CODE_T.
         if (shopKindCodeName == "포장") {
             binding.textShopKindCode.setTextColor(Color.RED)
+        } else {
+            binding.textShopKindCode.setTextColor(ContextCompat.getColor(context, R.color.text))
         }
         // Unknown or null app codes show as blank.
         binding.textAppCode.text = DomainName.appCode(data.getAppCode(), context)

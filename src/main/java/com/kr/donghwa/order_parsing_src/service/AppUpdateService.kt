@@ -22,7 +22,6 @@ import com.kr.donghwa.order_parsing_src.ServiceConstants
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.SocketTimeoutException
 import java.net.URL
@@ -77,29 +76,30 @@ class AppUpdateService : JobIntentService(){
 
             val fileSize = conn.contentLength
 
-            val input: InputStream = url.openStream() //inputstream
             val buffer = ByteArray(1024)
             var length = 0
             var outLength = 0
 
             // 저장할 파일 생성(storage/package_name/Download/order-parsing-release.apk)
             val saveFile = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), FILE_NAME)
-            val output = FileOutputStream(saveFile)
 
             var isDownload = false
-            while (input.read(buffer).also { length = it } > 0) {
-                outLength += length
-                val progress = (outLength * 100) / fileSize
-                // 진행률 업데이트
-                notificationBuilder.setProgress(100, progress, false)   // 프로그래스 상태바 업데이트
-                notificationBuilder.setContentText("$progress %")       // 프로그래스 상태바 진행률 텍스트업데이트
-                notificationManager.notify(0, notificationBuilder.build())
-                output.write(buffer, 0, length)
-                isDownload = true
-            }
+            // Both streams are closed whether the download ends or fails
+            conn.getInputStream().use { input -> FileOutputStream(saveFile).use { output ->
+                while (input.read(buffer).also { length = it } > 0) {
+                    outLength += length
+                    // An unknown length (-1) shows 0 %
+                    val progress = if (fileSize > 0) (outLength * 100L / fileSize).toInt() else 0
+                    // 진행률 업데이트
+                    notificationBuilder.setProgress(100, progress, false)   // 프로그래스 상태바 업데이트
+                    notificationBuilder.setContentText("$progress %")       // 프로그래스 상태바 진행률 텍스트업데이트
+                    notificationManager.notify(0, notificationBuilder.build())
+                    output.write(buffer, 0, length)
+                    isDownload = true
+                }
 
-            output.flush()
-            output.close()
+                output.flush()
+            } }
 
             val apkIntent = Intent("ACTION_PROGRESS_UPDATE")
             apkIntent.putExtra("EXTRA_DOWNLOAD_COMPLETE", isDownload)
@@ -146,39 +146,45 @@ class AppUpdateService : JobIntentService(){
             if (ServiceConstants.IS_DEBUG) {
                 Log.e("onHandleIntent", "잘못된 url")
             }
+            downloadFailed(notificationBuilder, e)
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
             if (ServiceConstants.IS_DEBUG) {
                 Log.e("onHandleIntent", "타임아웃")
             }
+            downloadFailed(notificationBuilder, e)
         } catch (e: IOException) {
             e.printStackTrace()
             if (ServiceConstants.IS_DEBUG) {
                 Log.e("onHandleIntent", "네트워크 문제")
             }
-
-            val apkIntent = Intent("ACTION_PROGRESS_UPDATE")
-            apkIntent.putExtra("EXTRA_DOWNLOAD_COMPLETE", false)
-            LocalBroadcastManager.getInstance(this).sendBroadcast(apkIntent)
-
-            // 작업 실패
-            notificationManager.cancel(0)           // 등록된 Notification 제거
-
-            notificationBuilder.setProgress(0, 0, false)    // 프로그래스 상태바 제거
-            notificationBuilder.setContentTitle("다운로드 실패") // Notification 진행 중 제목
-            notificationBuilder.setContentText(e.message) // Notification 진행 중 내용
-            notificationManager.notify(0, notificationBuilder.build())
+            downloadFailed(notificationBuilder, e)
         } catch (e: Exception) {
             e.printStackTrace()
             if (ServiceConstants.IS_DEBUG) {
                 Log.e("onHandleIntent", "그 외")
             }
+            downloadFailed(notificationBuilder, e)
         }
     }
 
+    private fun downloadFailed(notificationBuilder: NotificationCompat.Builder, e: Exception) {
+        val apkIntent = Intent("ACTION_PROGRESS_UPDATE")
+        apkIntent.putExtra("EXTRA_DOWNLOAD_COMPLETE", false)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(apkIntent)
+
+        // 작업 실패
+        notificationManager.cancel(0)           // 등록된 Notification 제거
+
+        notificationBuilder.setProgress(0, 0, false)    // 프로그래스 상태바 제거
+        notificationBuilder.setContentTitle("다운로드 실패") // Notification 진행 중 제목
+        notificationBuilder.setContentText(e.message) // Notification 진행 중 내용
+        notificationManager.notify(0, notificationBuilder.build())
+    }
+
     override fun onTaskRemoved(rootIntent: Intent?) {
-        // 등록된 Notification상태바 제거
-        notificationManager.cancel(0)
+        // 등록된 Notification상태바 제거 (작업 전에는 없음)
+        if (::notificationManager.isInitialized) notificationManager.cancel(0)
     }
 
     override fun onDestroy() {

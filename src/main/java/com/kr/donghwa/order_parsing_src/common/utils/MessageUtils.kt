@@ -60,13 +60,16 @@ object MessageUtils {
             sortOrder
         )
         val messageList = mutableListOf<Message>()
-        if(cursor != null && cursor.moveToFirst()) {
-            do {
-                val mms = getMms(cursor, context, time)
-                if(mms != null ) messageList.add(mms)
-            }while (cursor.moveToNext())
+        try {
+            if(cursor != null && cursor.moveToFirst()) {
+                do {
+                    val mms = getMms(cursor, context, time)
+                    if(mms != null ) messageList.add(mms)
+                }while (cursor.moveToNext())
+            }
+        } finally {
+            cursor?.close()
         }
-        cursor?.close()
         return messageList
     }
 
@@ -111,33 +114,35 @@ object MessageUtils {
             val selection = "mid=$contentId"
             val cursor = context.contentResolver.query(uri, null, selection, null, null)
             var message : Message? = null
-            if (cursor != null && cursor.moveToFirst()) {
-                do {
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    do {
 
-                    val idIndex = cursor.getColumnIndex("_id")
-                    val id: String = cursor.getString(idIndex)
-                    val type: String = cursor.getString(cursor.getColumnIndex("ct"))
+                        val idIndex = cursor.getColumnIndex("_id")
+                        val id: String = cursor.getString(idIndex)
+                        val type: String = cursor.getString(cursor.getColumnIndex("ct"))
 
-                    if ("text/plain" == type) {
-                        val data = cursor.getString(cursor.getColumnIndex("_data"))
-                        // Short text is stored inline in the text column. When _data is set, the
-                        // text lives in a file and is read through the part URI.
-                        body = if (data == null) {
-                            cursor.getString(cursor.getColumnIndex("text"))
-                        } else {
-                            getMmsText(context, id)
+                        if ("text/plain" == type) {
+                            val data = cursor.getString(cursor.getColumnIndex("_data"))
+                            // Short text is stored inline in the text column. When _data is set, the
+                            // text lives in a file and is read through the part URI.
+                            body = if (data == null) {
+                                cursor.getString(cursor.getColumnIndex("text"))
+                            } else {
+                                getMmsText(context, id)
+                            }
                         }
-                    }
 
-                    // A message is rebuilt for every part, so the last part wins. Its id is that
-                    // part's _id, not the MMS _id. body is not reset between parts, so it keeps
-                    // the last text/plain value seen.
-                    message =  Message(id, mmsTime, body, null)
-                    if (ServiceConstants.IS_DEBUG) Log.e("mms message" , body)
+                        // A message is rebuilt for every part, with the MMS _id. body is not reset
+                        // between parts, so it keeps the last text/plain value seen.
+                        message =  Message(contentId, mmsTime, body, null)
+                        if (ServiceConstants.IS_DEBUG) Log.e("mms message" , body)
 
-                } while (cursor.moveToNext())
+                    } while (cursor.moveToNext())
+                }
+            } finally {
+                cursor?.close()
             }
-            cursor?.close()
             return message
 
         }

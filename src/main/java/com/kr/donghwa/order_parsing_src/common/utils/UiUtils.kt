@@ -10,9 +10,9 @@ object UiUtils {
     fun showKeyboard(activity: Activity?, editText : EditText?) {
         // activity must not be null; a null result fails the cast with an exception.
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // This toggles the keyboard, so calling it while the keyboard is open hides it.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        // Shows the keyboard for the field, also when it is already open.
         editText?.requestFocus()
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
     }
 
     fun hideKeyboard(activity: Activity?, editText: EditText?) {

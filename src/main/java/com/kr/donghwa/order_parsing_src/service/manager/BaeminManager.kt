@@ -178,6 +178,8 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
                 ) {
 
                     if(response.isSuccessful) {
+                        // Only consecutive failures count towards the limit
+                        orderSearchFailedCount = 0
                         // A successful response with no body is dropped silently and not counted
                         // as a failure.
                         val data = response.body() ?: return
@@ -202,7 +204,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
 
     private fun orderSearchFailed() {
         Toast.makeText(context, context.getString(R.string.error_order_search), Toast.LENGTH_SHORT).show()
-        // This count is reset only by reset(). Reaching 3 stops polling.
+        // This count is reset by a successful search and by reset(). Reaching 3 stops polling.
         orderSearchFailedCount += 1
     }
 

@@ -17,9 +17,11 @@ import com.kr.donghwa.order_parsing_src.data.remote.api.response.OrderCreateResp
 import com.kr.donghwa.order_parsing_src.data.repository.OrderRepository
 import com.kr.donghwa.order_parsing_src.domain.DomainName
 import com.kr.donghwa.order_parsing_src.model.OrderDto
+import com.kr.donghwa.order_parsing_src.service.receiver.ClientReceiver
 
 import java.io.Serializable
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +44,7 @@ class OrderManager(private val context: Context, private val listener: OrderMana
     private val db = AppDatabase.getDatabase(context)
 
     // 오더 맵
-    private val ordersMap = HashMap<Int, OrderDto>()
+    private val ordersMap = ConcurrentHashMap<Int, OrderDto>()
 
     // 레포지토리
     private val orderRepository = OrderRepository()
@@ -86,7 +88,7 @@ class OrderManager(private val context: Context, private val listener: OrderMana
             val deletePeriod = Date().time - ORDER_SEARCH_PERIOD
             val fOrder = orders.filter { (it.getRequestDt()?.time ?: 0) > deletePeriod }
             intent.putExtra("EXTRA_RELAY_ORDERS", ServiceUtils.gson.toJson(fOrder))
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent, ClientReceiver.RELAY_PERMISSION)
         }
     }
 

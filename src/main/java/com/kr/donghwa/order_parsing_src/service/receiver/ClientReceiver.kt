@@ -16,7 +16,7 @@ class ClientReceiver(private val context: Context, private val listener: ClientR
     private var isLogin = false
 
     init {
-        context.registerReceiver(this, makeIntentFilter())
+        context.registerReceiver(this, makeIntentFilter(), RELAY_PERMISSION, null)
     }
 
     fun servicePause() {
@@ -87,6 +87,9 @@ class ClientReceiver(private val context: Context, private val listener: ClientR
     }
 
     companion object {
+        // Only apps holding it (the client app) may send to this receiver or read its replies
+        const val RELAY_PERMISSION = "com.kr.donghwa.order_parsing_src.permission.RELAY"
+
         const val ACTION_SHOP_RELAY_RESPONSE_LOGIN = "ACTION_SHOP_RELAY_RESPONSE_LOGIN"
         const val EXTRA_SHOP_NO = "EXTRA_SHOP_NO"
 

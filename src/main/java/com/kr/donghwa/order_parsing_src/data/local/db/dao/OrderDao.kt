@@ -27,7 +27,7 @@ interface OrderDao : BaseDao<OrderEntity> {
     @Query("SELECT * FROM ORDERS WHERE parsingKind = :parsingKind AND appSaleNo = :appSaleNo")
     fun findByParsingKindAndAppSaleNo(parsingKind: String, appSaleNo: String): OrderEntity?
 
-    @Query("SELECT COUNT(*) FROM ORDERS WHERE appCode in ('배민1', '배달의민족') AND strftime('%Y-%m-%d', datetime(createdDateTime/1000, 'unixepoch')) BETWEEN :startDate AND :endDate")
+    @Query("SELECT COUNT(*) FROM ORDERS WHERE appCode in ('배민1', '배달의민족') AND strftime('%Y-%m-%d', datetime(createdDateTime/1000, 'unixepoch', 'localtime')) BETWEEN :startDate AND :endDate")
     fun findCountByBaemin(startDate: String, endDate: String): Int
 
     /**
