@@ -35,6 +35,7 @@ import com.kr.donghwa.order_parsing_src.databinding.ActivityMainBinding
 import com.kr.donghwa.order_parsing_src.dialog.ConfirmDialogFragment
 import com.kr.donghwa.order_parsing_src.dialog.LoginDialogFragment
 import com.kr.donghwa.order_parsing_src.dialog.SettingDialogFragment
+import com.kr.donghwa.order_parsing_src.domain.AppCode
 import com.kr.donghwa.order_parsing_src.model.OrderDto
 import com.kr.donghwa.order_parsing_src.service.AppUpdateService
 import com.kr.donghwa.order_parsing_src.viewmodel.MainViewModel
@@ -219,7 +220,7 @@ class MainActivity :
     override fun onItemClick(view: View, position: Int) {
         orderAdapter.getItem(position)?.run {
             val intent = Intent(this@MainActivity, OrderDetailActivity::class.java).apply {
-                this.putExtra("EXTRA_ORDER", this@run)
+                this.putExtra(OrderDetailActivity.EXTRA_ORDER, this@run)
             }
             startActivity(intent)
         }
@@ -328,7 +329,7 @@ class MainActivity :
                 }
                 val versionCode = EnvironmentUtils.getAppVersionCode(this@MainActivity)
                 response.body?.let { versionInfo ->
-                    title = "$title 0.1.1"
+                    title = "$title ${ServiceConstants.VERSION_NAME}"
 
                     // Example: with minVersionCode 5 and maxVersionCode 8, version 6 gets an
                     // optional update (Later), version 4 a forced one (Quit), and version 8 goes
@@ -406,15 +407,15 @@ class MainActivity :
                 // as exact strings, so this matches only if the page URL carries the id in exactly
                 // this form.
                 val authUrl =
-                    baeminCheckAuthUrl + "?memberId=" + App.prefs.id + "&returnUrl=https%3A%2F%2Fceo.baemin.com%2F"
+                    ServiceConstants.BAEMIN_CHECK_AUTH_START + App.prefs.id + ServiceConstants.BAEMIN_CHECK_AUTH_END
                 when (url) {
-                    baeminCeoUrl -> baeminInitPage(url)
-                    baeminLoginUrl -> baeminLoginPage()
+                    ServiceConstants.BAEMIN_BASE_URL -> baeminInitPage(url)
+                    ServiceConstants.BAEMIN_LOGIN_URL -> baeminLoginPage()
                     authUrl -> baeminCheckAuthPage()
-                    baeminLoginFailUrl -> {
+                    ServiceConstants.BAEMIN_LOGIN_FAIL_URL -> {
                         baeminLoginFailPage()
                     }
-                    baeminLogoutUrl -> {
+                    ServiceConstants.BAEMIN_LOGOUT_URL -> {
                         baeminLogoutPage()
                     }
                 }
@@ -477,21 +478,15 @@ class MainActivity :
     }
 
     private fun webViewLoadUrl() {
-        binding.webView.loadUrl(baeminLoginUrl)
+        binding.webView.loadUrl(ServiceConstants.BAEMIN_LOGIN_URL)
     }
-
-    private val baeminCheckAuthUrl = "https://ceo.baemin.com/check-auth"
-    private val baeminCeoUrl = "https://ceo.baemin.com/"
-    private val baeminLoginUrl = "https://ceo.baemin.com/web/login?returnUrl=https://ceo.baemin.com/"
-    private val baeminLoginFailUrl = "https://ceo.baemin.com/web/login"
-    private val baeminLogoutUrl = "https://ceo.baemin.com/web/login?returnUrl=https%3A%2F%2Fceo.baemin.com%2Fmyshop%23orderdesk"
 
     private fun refreshPage() {
         refreshHandler.postDelayed({
             // No reload while the login page is showing. Rescheduling stops once onDestroy has set
             // isDestroy.
-            if (baeminLoginUrl != binding.webView.url) {
-                binding.webView.loadUrl(baeminCeoUrl)
+            if (ServiceConstants.BAEMIN_LOGIN_URL != binding.webView.url) {
+                binding.webView.loadUrl(ServiceConstants.BAEMIN_BASE_URL)
             }
             if (!isDestroy) {
                 refreshPage()
@@ -516,15 +511,15 @@ class MainActivity :
         App.prefs.cookiesTs = Date().time
         App.prefs.isLogin = true
         // 기본 요청 선행 처리
-        if (App.prefs.appCodes?.contains("BDMM") != true) {
+        if (App.prefs.appCodes?.contains(AppCode.BDMM) != true) {
             // This replaces the whole set with BDMM alone. It runs only when BDMM is missing, and
             // any other codes in the set are dropped.
-            App.prefs.appCodes = linkedSetOf("BDMM")
+            App.prefs.appCodes = linkedSetOf(AppCode.BDMM)
         }
         appServiceHelper.baeminRestart()
         // The order history page is loaded 5 s after the service restart.
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.webView.loadUrl("https://ceo.baemin.com/self-service/orders/history")
+            binding.webView.loadUrl(ServiceConstants.BAEMIN_ORDER_URL)
         }, 5000)
     }
 

@@ -14,6 +14,7 @@ import com.kr.donghwa.order_parsing_src.data.remote.api.ServiceUtils
 import com.kr.donghwa.order_parsing_src.databinding.ActivityOrderDetailBinding
 import com.kr.donghwa.order_parsing_src.domain.DomainName
 import com.kr.donghwa.order_parsing_src.model.OrderDto
+import com.kr.donghwa.order_parsing_src.service.receiver.ClientReceiver
 import com.kr.donghwa.order_parsing_src.viewmodel.OrderDetailViewModel
 
 /**
@@ -84,9 +85,9 @@ class OrderDetailActivity: BaseActivity<ActivityOrderDetailBinding, OrderDetailV
                 // The package is set, so only the client app for this build type (debug or real)
                 // receives it. The order goes as a Gson JSON string, so both apps must agree on
                 // the OrderDto field names.
-                val newIntent = Intent("ACTION_RELAY_SHOP_ORDER")
+                val newIntent = Intent(ClientReceiver.ACTION_RELAY_SHOP_ORDER)
                 newIntent.setPackage(ServiceConstants.CLIENT_APP_PACKAGE)
-                newIntent.putExtra("EXTRA_RELAY_ORDER", ServiceUtils.gson.toJson(order))
+                newIntent.putExtra(ClientReceiver.EXTRA_RELAY_ORDER, ServiceUtils.gson.toJson(order))
                 sendBroadcast(newIntent)
             }
         }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
+import com.kr.donghwa.order_parsing_src.ServiceConstants
 import com.kr.donghwa.order_parsing_src.activity.MainActivity
 import com.kr.donghwa.order_parsing_src.model.OrderDto
 import com.kr.donghwa.order_parsing_src.service.AppServiceHelper
@@ -60,7 +61,7 @@ abstract class BaseActivity <T: ViewDataBinding, H: BaseViewModel>(
 
     // The anonymous object's enclosing method gives the current method name for the log
     override fun logout() {
-        Log.d("order-parsing", "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
+        Log.d(ServiceConstants.TAG, "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
         finish()
     }
 
@@ -69,26 +70,26 @@ abstract class BaseActivity <T: ViewDataBinding, H: BaseViewModel>(
      * handles.
      */
     override fun onAppServiceOrdersChanged(orders: List<OrderDto>) {
-        Log.d("order-parsing", "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
+        Log.d(ServiceConstants.TAG, "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
     }
 
     override fun onAppServiceOrderChanged(order: OrderDto) {
-        Log.d("order-parsing", "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
+        Log.d(ServiceConstants.TAG, "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
     }
 
     override fun onChangedClientLogin(isLogin: Boolean) {
-        Log.d("order-parsing", "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
+        Log.d(ServiceConstants.TAG, "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
     }
 
     override fun onInvalidCookie() {
-        Log.d("order-parsing", "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
+        Log.d(ServiceConstants.TAG, "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
     }
 
     override fun onCompleteUpdate() {
-        Log.d("order-parsing", "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
+        Log.d(ServiceConstants.TAG, "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
     }
 
     override fun onParsingError(type: MainActivity.ParsingWarnType) {
-        Log.d("order-parsing", "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
+        Log.d(ServiceConstants.TAG, "BaseActivity.${object {}.javaClass.enclosingMethod?.name}")
     }
 }

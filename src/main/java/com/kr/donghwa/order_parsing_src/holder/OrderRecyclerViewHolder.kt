@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.kr.donghwa.order_parsing_src.AppType
 import com.kr.donghwa.order_parsing_src.R
+import com.kr.donghwa.order_parsing_src.ServiceConstants
 import com.kr.donghwa.order_parsing_src.base.BaseRecyclerViewHolder
 import com.kr.donghwa.order_parsing_src.common.utils.CodeUtils
 import com.kr.donghwa.order_parsing_src.common.utils.FormatUtils
@@ -51,6 +52,6 @@ class OrderRecyclerViewHolder(
         binding.textAmount.text = CodeUtils.price(data.getAmount())
         // Four-digit year and 24-hour clock, down to the second.
         binding.textRequestDt.text =
-            FormatUtils.date2string(data.getRequestDt(), "yyyy-MM-dd HH:mm:ss")
+            FormatUtils.date2string(data.getRequestDt(), ServiceConstants.DATETIME_FORMAT)
     }
 }

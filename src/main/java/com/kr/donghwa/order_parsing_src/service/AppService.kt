@@ -18,12 +18,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.kr.donghwa.order_parsing_src.AppType
 import com.kr.donghwa.order_parsing_src.R
+import com.kr.donghwa.order_parsing_src.ServiceConstants
 import com.kr.donghwa.order_parsing_src.activity.MainActivity
 import com.kr.donghwa.order_parsing_src.data.remote.api.request.OrderCreateRequest
+import com.kr.donghwa.order_parsing_src.domain.DomainType
 import com.kr.donghwa.order_parsing_src.service.manager.BaeminManager
 import com.kr.donghwa.order_parsing_src.service.manager.MessageManager
 import com.kr.donghwa.order_parsing_src.service.manager.OrderManager
 import com.kr.donghwa.order_parsing_src.service.manager.SoundManager
+import com.kr.donghwa.order_parsing_src.service.receiver.AppServiceReceiver
 import com.kr.donghwa.order_parsing_src.service.receiver.ClientReceiver
 import com.kr.donghwa.order_parsing_src.service.receiver.SmsReceiver
 
@@ -50,14 +53,14 @@ class AppService : Service()
         intent?.let {
             if(it.action == ACTION_FOREGROUND_STOP){
                 stopSelf()
-                localBroadcastUpdate("ACTION_LOGOUT")
+                localBroadcastUpdate(AppServiceReceiver.ACTION_LOGOUT)
             }
         }
         return super.onStartCommand(intent, flags, startId)
     }
 
     // The foreground notification is shown on every bind, not in onStartCommand, so the service
-    // becomes foreground only once a client binds. Repeated binds reuse id 1001 and replace the
+    // becomes foreground only once a client binds. Repeated binds reuse FOREGROUND_SERVICE_ID and replace the
     // same notification.
     override fun onBind(intent: Intent?): IBinder? {
         showNotification()
@@ -89,8 +92,8 @@ class AppService : Service()
 
     //override func==============================================================================================================
     override fun onChangedClientLogin(isLogin: Boolean) {
-        val intent = Intent("ACTION_CHANGED_CLIENT_LOGIN").apply {
-            this.putExtra("EXTRA_CHANGED_CLIENT_LOGIN", isLogin)
+        val intent = Intent(AppServiceReceiver.ACTION_CHANGED_CLIENT_LOGIN).apply {
+            this.putExtra(AppServiceReceiver.EXTRA_CHANGED_CLIENT_LOGIN, isLogin)
         }
         localBroadcastUpdate(intent)
     }
@@ -111,13 +114,14 @@ class AppService : Service()
         soundManager.sound(soundKind, message)
     }
 
-    // "M" tags orders created from messages; onCreateBaeminOrder uses "B" for Baemin orders.
+    // PARSING_KIND_MESSAGE tags orders created from messages; onCreateBaeminOrder uses
+    // PARSING_KIND_BAEMIN for Baemin orders.
     override fun onCreateMessageOrder(form: OrderCreateRequest.Form) {
-        orderManager.requestOrderCreate(form, "M")
+        orderManager.requestOrderCreate(form, DomainType.PARSING_KIND_MESSAGE)
     }
 
     override fun onCreateBaeminOrder(form: OrderCreateRequest.Form) {
-        orderManager.requestOrderCreate(form, "B")
+        orderManager.requestOrderCreate(form, DomainType.PARSING_KIND_BAEMIN)
     }
 
     override fun onCheckClientLogin(): Boolean {
@@ -125,12 +129,12 @@ class AppService : Service()
     }
 
     override fun onInvalidCookie() {
-        localBroadcastUpdate("ACTION_INVALID_COOKIE")
+        localBroadcastUpdate(AppServiceReceiver.ACTION_INVALID_COOKIE)
     }
 
     override fun onParsingError(type: MainActivity.ParsingWarnType) {
-        val intent = Intent("ACTION_PARSING_ERROR").apply {
-            putExtra("EXTRA_PARSING_MESSAGE_TYPE", type)
+        val intent = Intent(AppServiceReceiver.ACTION_PARSING_ERROR).apply {
+            putExtra(AppServiceReceiver.EXTRA_PARSING_MESSAGE_TYPE, type)
         }
         localBroadcastUpdate(intent)
     }
@@ -193,7 +197,7 @@ class AppService : Service()
                 .setOngoing(true)
 
         notification.build()
-        startForeground(1001, notification.build())
+        startForeground(ServiceConstants.FOREGROUND_SERVICE_ID, notification.build())
     }
 
     private fun localBroadcastUpdate(action: String) {
@@ -213,7 +217,7 @@ class AppService : Service()
 
     //public func================================================================================================================
     fun appLogin() {
-        broadcastUpdate("ACTION_RELAY_SHOP_REQUEST_LOGIN")
+        broadcastUpdate(ClientReceiver.ACTION_RELAY_SHOP_REQUEST_LOGIN)
     }
 
 

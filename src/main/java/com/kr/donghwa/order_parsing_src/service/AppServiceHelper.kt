@@ -38,7 +38,7 @@ class AppServiceHelper(
      */
     fun serviceCreate(context: Context) {
         Intent(context, AppService::class.java).also {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(it)
             }else{
                 context.startService(it)

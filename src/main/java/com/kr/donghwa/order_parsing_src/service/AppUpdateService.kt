@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.kr.donghwa.order_parsing_src.R
 import com.kr.donghwa.order_parsing_src.ServiceConstants
+import com.kr.donghwa.order_parsing_src.service.receiver.AppServiceReceiver
 
 import java.io.File
 import java.io.FileOutputStream
@@ -101,8 +102,8 @@ class AppUpdateService : JobIntentService(){
                 output.flush()
             } }
 
-            val apkIntent = Intent("ACTION_PROGRESS_UPDATE")
-            apkIntent.putExtra("EXTRA_DOWNLOAD_COMPLETE", isDownload)
+            val apkIntent = Intent(AppServiceReceiver.ACTION_PROGRESS_UPDATE)
+            apkIntent.putExtra(AppServiceReceiver.EXTRA_DOWNLOAD_COMPLETE, isDownload)
             LocalBroadcastManager.getInstance(this).sendBroadcast(apkIntent)
 
             val downloadDone = if (isDownload) {
@@ -169,8 +170,8 @@ class AppUpdateService : JobIntentService(){
     }
 
     private fun downloadFailed(notificationBuilder: NotificationCompat.Builder, e: Exception) {
-        val apkIntent = Intent("ACTION_PROGRESS_UPDATE")
-        apkIntent.putExtra("EXTRA_DOWNLOAD_COMPLETE", false)
+        val apkIntent = Intent(AppServiceReceiver.ACTION_PROGRESS_UPDATE)
+        apkIntent.putExtra(AppServiceReceiver.EXTRA_DOWNLOAD_COMPLETE, false)
         LocalBroadcastManager.getInstance(this).sendBroadcast(apkIntent)
 
         // 작업 실패

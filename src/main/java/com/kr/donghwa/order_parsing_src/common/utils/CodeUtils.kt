@@ -111,7 +111,7 @@ object CodeUtils {
     fun fromHtml(text: String): Spanned {
         // Below API 24 only the one-argument form exists. From API 24 on, legacy mode keeps the
         // same block spacing.
-        return if (Build.VERSION.SDK_INT < 24) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Html.fromHtml(text)
         } else {
             Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)

@@ -12,7 +12,7 @@ object PhoneUtils {
 
         // API 21 부터 아래 메소드가 변경 되었으므로 분리하여 작성
         // : Deprecated PhoneNumberUtils.formatNumber -> PhoneNumberUtils.formatNumber(String, String)
-        return if (Build.VERSION.SDK_INT < 21) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             PhoneNumberUtils.formatNumber(number)
         } else {
             // The country is the ISO code of the device's default locale, so the same number may

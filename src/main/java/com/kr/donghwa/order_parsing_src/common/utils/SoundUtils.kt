@@ -82,7 +82,7 @@ class SoundUtils(private val context: Context) : TextToSpeech.OnInitListener {
     }
 
     fun tts(text: String) {
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ttsGreater21(text)
         } else {
             ttsUnder20(text)

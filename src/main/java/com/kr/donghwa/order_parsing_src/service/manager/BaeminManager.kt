@@ -19,6 +19,8 @@ import com.kr.donghwa.order_parsing_src.data.remote.api.baemin.model.BaeminOrder
 import com.kr.donghwa.order_parsing_src.data.remote.api.baemin.request.BaeminOrderSearchRequest
 import com.kr.donghwa.order_parsing_src.data.remote.api.request.OrderCreateRequest
 import com.kr.donghwa.order_parsing_src.data.repository.baemin.BaeminRepository
+import com.kr.donghwa.order_parsing_src.domain.AppCode
+import com.kr.donghwa.order_parsing_src.domain.DomainType
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -64,9 +66,9 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
 
     private fun checkParsingRejectTime(): Boolean {
         val currentDt = DateUtils.currentDate()
-        val today = FormatUtils.date2string(currentDt, "yyyy-MM-dd")
-        val convertStartDt = FormatUtils.string2date("$today $START_PARSING_REJECT_TIME", "yyyy-MM-dd HH:mm:ss")
-        val convertEndDt = FormatUtils.string2date("$today $END_PARSING_REJECT_TIME", "yyyy-MM-dd HH:mm:ss")
+        val today = FormatUtils.date2string(currentDt, ServiceConstants.DATE_FORMAT)
+        val convertStartDt = FormatUtils.string2date("$today $START_PARSING_REJECT_TIME", ServiceConstants.DATETIME_FORMAT)
+        val convertEndDt = FormatUtils.string2date("$today $END_PARSING_REJECT_TIME", ServiceConstants.DATETIME_FORMAT)
         return if(convertStartDt != null && convertEndDt != null) {
             // True only strictly between 02:00:00 and 08:00:00 today. For example 05:30 gives
             // true, and exactly 02:00:00 gives false. If either bound fails to parse, the result
@@ -83,7 +85,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
     }
 
     fun checkLogin(): Boolean {
-        val codes = App.prefs.appCodes?.contains("BDMM")
+        val codes = App.prefs.appCodes?.contains(AppCode.BDMM)
         val clientLogin = listener.onCheckClientLogin()
 
         // The "BDMM" app code is required. The missing-code warning is raised only when the client
@@ -132,8 +134,8 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
     private fun requestOrderSearch() {
         if(!checkLogin()) return
         val cookies = App.prefs.cookies
-        val nowDate = SimpleDateFormat("yyyy-MM-dd", Locale.KOREAN).format(Date())
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.KOREAN).format(Date())
+        val nowDate = SimpleDateFormat(ServiceConstants.DATE_FORMAT, Locale.KOREAN).format(Date())
+        val today = SimpleDateFormat(ServiceConstants.DATE_FORMAT, Locale.KOREAN).format(Date())
         val calandar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"))
         calandar.apply {
             set(Calendar.MILLISECOND, 0)
@@ -212,7 +214,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
         CoroutineScope(Dispatchers.IO).launch {
             for(content in contents) {
                 val orderSheetNo = content.order?.orderNumber ?: continue    // 주문 시트번호를 추출
-                val parsingKind = "B"   // 배민 주문
+                val parsingKind = DomainType.PARSING_KIND_BAEMIN   // 배민 주문
                 val order = db.orderDao().findByParsingKindAndAppSaleNo(parsingKind, orderSheetNo)
                 if(order == null || !order.parsingYn) {
                     // 파싱되지 않은 기존 데이터가 있으면 상세 요청 없이 재사용
@@ -247,7 +249,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
             for(content in contents) {
 
                 val orderSheetNo = content.order?.orderNumber ?: continue    // 주문 시트번호를 추출
-                val parsingKind = "B"   // 배민 주문
+                val parsingKind = DomainType.PARSING_KIND_BAEMIN   // 배민 주문
                 val order = db.orderDao().findByParsingKindAndAppSaleNo(parsingKind, orderSheetNo)
 
                 // 오더 없는 경우, 새로운 주문 추가
@@ -255,7 +257,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
                     nextOrderContents.add(content)
                 } else {
                     // 주문 날짜
-                    val orderDatetime = FormatUtils.string2date(content.order?.orderDatetime, "yyyy-MM-dd HH:mm:ss")
+                    val orderDatetime = FormatUtils.string2date(content.order?.orderDatetime, ServiceConstants.DATETIME_FORMAT)
                     val nowTime = DateUtils.currentDate().time
                     // 주문 날짜를 읽지 못하면 현재 시간으로 처리
                     val orderTime = orderDatetime?.time ?: nowTime
@@ -283,7 +285,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
 
     private fun requestBaeminOrderDetail(content: BaeminOrderContentDto, orderId: String) {
         // 이미 주문이 존재 할 경우 - 기존의 정상적으로 파싱된 주문은 무시
-        val parsingKind = "B"
+        val parsingKind = DomainType.PARSING_KIND_BAEMIN
         val order = db.orderDao().findByParsingKindAndAppSaleNo(parsingKind, orderId)
         if(order != null && order.parsingYn) return
         val url = "https://self.baemin.com/v1/orders/$orderId?__ts=${Date().time}"
@@ -295,13 +297,13 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
             // orderDetails.
             val originalData =
                 Jsoup.connect(url)
-                    .timeout(5000)
+                    .timeout(ServiceConstants.BAEMIN_TIME_OUT)
                     .method(Connection.Method.GET)
                     .header("accept", "application/json, text/plain, */*")
                     .header("accept-encoding", "gzip, deflate, br")
                     .header("accept-language", "ko-KR,ko;q=0.9,en-US;q=0.8,en;q=0.7")
                     .header("cookie", cookies)
-                    .header("referer", "https://ceo.baemin.com/self-service/orders/history")
+                    .header("referer", ServiceConstants.BAEMIN_ORDER_URL)
                     .header("sec-fetch-dest", "empty")
                     .header("sec-fetch-mode", "cors")
                     .header("sec-fetch-site", "same-origin")
@@ -335,8 +337,8 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
         val entity = OrderEntity(
             appSaleNo = orderId,
             data = originalData,
-            appCode = "BDMM",
-            parsingKind = "B",
+            appCode = AppCode.BDMM,
+            parsingKind = DomainType.PARSING_KIND_BAEMIN,
             parsingYn = false
         )
         // The row is saved with parsingYn false before the order is handed on, so a later cycle
@@ -351,7 +353,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
         val shopNo = App.prefs.shopNo
         val orderCreateForm = OrderCreateRequest.Form()
         orderCreateForm.apply {
-            appCode = "BDMM"
+            appCode = AppCode.BDMM
             this.originalData = originalData.json
             this.shopNo = shopNo
         }

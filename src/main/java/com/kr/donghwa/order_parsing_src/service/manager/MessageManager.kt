@@ -3,9 +3,12 @@ package com.kr.donghwa.order_parsing_src.service.manager
 import android.content.Context
 
 import com.kr.donghwa.order_parsing_src.App
+import com.kr.donghwa.order_parsing_src.ServiceConstants
 import com.kr.donghwa.order_parsing_src.common.utils.MessageUtils
 import com.kr.donghwa.order_parsing_src.data.local.db.AppDatabase
 import com.kr.donghwa.order_parsing_src.data.remote.api.request.OrderCreateRequest
+import com.kr.donghwa.order_parsing_src.domain.AppCode
+import com.kr.donghwa.order_parsing_src.domain.DomainType
 import com.kr.donghwa.order_parsing_src.model.Message
 
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +33,7 @@ class MessageManager(private val context: Context, private val listener: Message
         CoroutineScope(Dispatchers.IO).launch {
             // db에 등록된 문자는 제외시킨다.
             val orders = db.orderDao().findByParsingKindAndAppSaleNos(
-                "M",
+                DomainType.PARSING_KIND_MESSAGE,
                 appSaleNos
             )
 
@@ -57,12 +60,12 @@ class MessageManager(private val context: Context, private val listener: Message
 
     /** appCode 필터링 */
     private fun appCodeFilter(messages: List<Message>): List<Message> {
-        val smsFilters = setOf("YGYM")
+        val smsFilters = setOf(AppCode.YGYM)
         return messages.mapNotNull { sms ->  // mapNotNull을 사용하여 null이 아닌 요소만 가져옴
             sms.appCode =
                 when {
-                    smsFilters.contains("YGYM") &&
-                            sms.message?.contains("yogiyo.co.kr") ?: false -> "YGYM"
+                    smsFilters.contains(AppCode.YGYM) &&
+                            sms.message?.contains(ServiceConstants.YOGIYO_SMS_CONTAIN_URL) ?: false -> AppCode.YGYM
                     else -> null
                 }
 

@@ -16,7 +16,9 @@ import com.kr.donghwa.order_parsing_src.data.remote.api.request.OrderCreateReque
 import com.kr.donghwa.order_parsing_src.data.remote.api.response.OrderCreateResponse
 import com.kr.donghwa.order_parsing_src.data.repository.OrderRepository
 import com.kr.donghwa.order_parsing_src.domain.DomainName
+import com.kr.donghwa.order_parsing_src.domain.DomainType
 import com.kr.donghwa.order_parsing_src.model.OrderDto
+import com.kr.donghwa.order_parsing_src.service.receiver.AppServiceReceiver
 import com.kr.donghwa.order_parsing_src.service.receiver.ClientReceiver
 
 import java.io.Serializable
@@ -84,10 +86,10 @@ class OrderManager(private val context: Context, private val listener: OrderMana
         CoroutineScope(Dispatchers.IO).launch {
             getOrders().join()
             val orders = ordersMap.values
-            val intent = Intent("ACTION_RELAY_SHOP_RESPONSE_ORDER_LIST")
+            val intent = Intent(ClientReceiver.ACTION_RELAY_SHOP_RESPONSE_ORDER_LIST)
             val deletePeriod = Date().time - ORDER_SEARCH_PERIOD
             val fOrder = orders.filter { (it.getRequestDt()?.time ?: 0) > deletePeriod }
-            intent.putExtra("EXTRA_RELAY_ORDERS", ServiceUtils.gson.toJson(fOrder))
+            intent.putExtra(ClientReceiver.EXTRA_RELAY_ORDERS, ServiceUtils.gson.toJson(fOrder))
             context.sendBroadcast(intent, ClientReceiver.RELAY_PERMISSION)
         }
     }
@@ -121,7 +123,7 @@ class OrderManager(private val context: Context, private val listener: OrderMana
             return
         }
 
-        form.shopType = "DHPD"
+        form.shopType = DomainType.UNLINKED_SHOP_TYPE_DHPD
         val request = OrderCreateRequest(form)
         orderRepository.create(request).enqueue(object : Callback<OrderCreateResponse> {
             override fun onResponse(
@@ -168,9 +170,9 @@ class OrderManager(private val context: Context, private val listener: OrderMana
 
     private fun updateOrders() {
         val orderChangedOrderList = ordersMap.values.toList()
-        val orderChangedIntent = Intent("ACTION_ORDERS_CHANGED")
+        val orderChangedIntent = Intent(AppServiceReceiver.ACTION_ORDERS_CHANGED)
         orderChangedIntent.putExtra(
-            "EXTRA_ORDERS_CHANGED_ORDER_LIST",
+            AppServiceReceiver.EXTRA_ORDERS_CHANGED_ORDER_LIST,
             orderChangedOrderList as Serializable
         )
 
@@ -182,8 +184,8 @@ class OrderManager(private val context: Context, private val listener: OrderMana
     private fun updateOrder(order: OrderDto) {
         ordersMap[order.getNo()] = order
 
-        val orderChangedIntent = Intent("ACTION_ORDER_CHANGED")
-        orderChangedIntent.putExtra("EXTRA_ORDER_CHANGED_ORDER", order as Serializable)
+        val orderChangedIntent = Intent(AppServiceReceiver.ACTION_ORDER_CHANGED)
+        orderChangedIntent.putExtra(AppServiceReceiver.EXTRA_ORDER_CHANGED_ORDER, order)
 
         LocalBroadcastManager
             .getInstance(context)

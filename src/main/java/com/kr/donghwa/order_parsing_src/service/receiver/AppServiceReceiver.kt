@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.kr.donghwa.order_parsing_src.activity.MainActivity
 import com.kr.donghwa.order_parsing_src.model.OrderDto
 import com.kr.donghwa.order_parsing_src.service.AppServiceListener
+import com.kr.donghwa.order_parsing_src.service.AppUpdateService
 
 import java.io.File
 
@@ -71,7 +72,7 @@ class AppServiceReceiver(private val context: Context, private val listener: App
 
     private fun progressUpdate(complete: Boolean) {
         if (complete) {
-            val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "order-parsing-release.apk")
+            val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), AppUpdateService.FILE_NAME)
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(context, "com.kr.donghwa.order_parsing_src.fileprovider", file)
             } else {

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
+import com.kr.donghwa.order_parsing_src.ServiceConstants
+
 class SmsReceiver(private val context: Context, private val listener: SmsReceiverListener) : BroadcastReceiver() {
 
     init {
@@ -17,14 +19,14 @@ class SmsReceiver(private val context: Context, private val listener: SmsReceive
 
     fun startReadMessages() {
         // 1시간
-        readMessages(3600000L)
+        readMessages(ServiceConstants.SMS_READ_SEARCH_PERIOD)
     }
 
     override fun onReceive(c: Context?, intent: Intent?) {
         when (intent?.action) {
             ACTION_SMS_RECEIVED -> {
                 // 5분
-                readMessages(300000L)
+                readMessages(ServiceConstants.SMS_READ_BASE_PERIOD)
             }
         }
     }

@@ -51,9 +51,9 @@ object ServiceUtils {
 
         with(client) {
             // Connect and write time out after 10 seconds, reads after 30 seconds.
-            connectTimeout(10, TimeUnit.SECONDS)
-            writeTimeout(10, TimeUnit.SECONDS)
-            readTimeout(30, TimeUnit.SECONDS)
+            connectTimeout(ServiceConstants.HTTP_CONNECT_TIMEOUT, TimeUnit.SECONDS)
+            writeTimeout(ServiceConstants.HTTP_WRITE_TIMEOUT, TimeUnit.SECONDS)
+            readTimeout(ServiceConstants.HTTP_READ_TIMEOUT, TimeUnit.SECONDS)
             addInterceptor(logging)
         }
 

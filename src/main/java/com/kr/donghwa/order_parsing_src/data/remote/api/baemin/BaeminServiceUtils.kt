@@ -34,9 +34,9 @@ object BaeminServiceUtils {
         // Interceptors run in the order added, so the logger sees the response after
         // UnzippingInterceptor has handled it.
         val client = OkHttpClient.Builder()
-            .connectTimeout(10L, TimeUnit.SECONDS)
-            .writeTimeout(10L, TimeUnit.SECONDS)
-            .readTimeout(30L, TimeUnit.SECONDS)
+            .connectTimeout(ServiceConstants.HTTP_CONNECT_TIMEOUT, TimeUnit.SECONDS)
+            .writeTimeout(ServiceConstants.HTTP_WRITE_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(ServiceConstants.HTTP_READ_TIMEOUT, TimeUnit.SECONDS)
             .addInterceptor(interceptor)
             .addInterceptor(UnzippingInterceptor())
             .build()
@@ -56,7 +56,7 @@ object BaeminServiceUtils {
         retrofit = Retrofit.Builder()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://self.baemin.com/")
+            .baseUrl(ServiceConstants.BAEMIN_SELF_SERVICE_URL)
             .build()
 
         return retrofit

@@ -30,9 +30,9 @@ object DonghwaServiceUtils {
         }
 
         val client = OkHttpClient().newBuilder().apply {
-            connectTimeout(10, TimeUnit.SECONDS)
-            writeTimeout(10, TimeUnit.SECONDS)
-            readTimeout(30, TimeUnit.SECONDS)
+            connectTimeout(ServiceConstants.HTTP_CONNECT_TIMEOUT, TimeUnit.SECONDS)
+            writeTimeout(ServiceConstants.HTTP_WRITE_TIMEOUT, TimeUnit.SECONDS)
+            readTimeout(ServiceConstants.HTTP_READ_TIMEOUT, TimeUnit.SECONDS)
             addInterceptor(loggingInterceptor)
         }.build()
 
