@@ -78,8 +78,8 @@ class MainActivity :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty grantResults array counts as granted here, because all() on an empty array is
         // true. Any single denial finishes the app.
-        val isGrated = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-        if (isGrated) {
+        val isGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        if (isGranted) {
             // 100 is the request code passed to requestPermissions in initPermission; other codes
             // are ignored even when granted.
             when (requestCode) {
@@ -335,13 +335,13 @@ class MainActivity :
                     // optional update (Later), version 4 a forced one (Quit), and version 8 goes
                     // straight to afterInit.
                     if (versionCode < versionInfo.maxVersionCode) {
-                        val isRecommand = (versionCode >= versionInfo.minVersionCode)
+                        val isRecommended = (versionCode >= versionInfo.minVersionCode)
                         val upgradeUrl = versionInfo.upgradeUrl.orEmpty()
                         val title = getString(R.string.message_app_update)
                         val content = getString(R.string.message_app_update)
-                        val no = getString(if (isRecommand) R.string.late else R.string.quit)
+                        val no = getString(if (isRecommended) R.string.late else R.string.quit)
                         val yes = getString(R.string.app_update_now)
-                        showConfirmDialog(isRecommand, upgradeUrl, title, content, no, yes)
+                        showConfirmDialog(isRecommended, upgradeUrl, title, content, no, yes)
                     } else {
                         afterInit()
                     }
@@ -355,7 +355,7 @@ class MainActivity :
         // empty label, such as OrderParsingNotTime, shows the message without a button.
         type ?: return
         var text = ""
-        var button1Text = ""
+        var buttonText = ""
         when (type) {
             ParsingWarnType.OrderParsingNotTime -> {
                 text = getString(R.string.message_order_parsing_not_time)
@@ -373,18 +373,18 @@ class MainActivity :
         when (type) {
             ParsingWarnType.OrderParsingNotTime -> Unit
             ParsingWarnType.OrderParsingError -> {
-                button1Text = getString(R.string.reconnect)
+                buttonText = getString(R.string.reconnect)
             }
             ParsingWarnType.OrderWaitPassTime -> {
-                button1Text = getString(R.string.reconnect)
+                buttonText = getString(R.string.reconnect)
             }
             ParsingWarnType.OrderBaeminCodeNotFound -> {
-                button1Text = getString(R.string.setting)
+                buttonText = getString(R.string.setting)
             }
         }
         binding.textWarnParsingMessage.text = text
-        binding.buttonWarnParsingMessage.text = button1Text
-        binding.buttonWarnParsingMessage.visibility = if (button1Text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.buttonWarnParsingMessage.text = buttonText
+        binding.buttonWarnParsingMessage.visibility = if (buttonText.isNotEmpty()) View.VISIBLE else View.GONE
         binding.layoutWarnParsingMessage.visibility = View.VISIBLE
     }
 
@@ -432,13 +432,13 @@ class MainActivity :
                         val startIndex = it.indexOf("shopOwnerNumber=", 0, false)
                         if (startIndex >= 0) {
                             val endIndex = it.indexOf("&", startIndex, false)
-                            val answer = if (endIndex >= 0) {
+                            val shopOwnerNumber = if (endIndex >= 0) {
                                 it.substring(startIndex + 16, endIndex)
                             } else {
                                 it.substring(startIndex + 16)
                             }
 
-                            App.prefs.baeminShopOwnerNumber = answer
+                            App.prefs.baeminShopOwnerNumber = shopOwnerNumber
                         }
                     }
                 }
@@ -592,7 +592,7 @@ class MainActivity :
         App.prefs.isLogin = false
     }
 
-    private fun appUpdateConfirmCallback(isOk: Boolean, isRecommand: Boolean, upgradeUrl: String) {
+    private fun appUpdateConfirmCallback(isOk: Boolean, isRecommended: Boolean, upgradeUrl: String) {
         if (isOk) {
             // Content is hidden behind the block message while the update runs. onCompleteUpdate
             // later logs out and closes the activity.
@@ -601,7 +601,7 @@ class MainActivity :
             binding.textBlock.text = "업데이트가 진행중입니다"
         } else {
             // A declined optional update continues startup, and a declined forced update quits.
-            if (isRecommand) {
+            if (isRecommended) {
                 afterInit()
             } else {
                 appFinish()
@@ -610,7 +610,7 @@ class MainActivity :
     }
 
     private fun showConfirmDialog(
-        isRecommand: Boolean, upgradeUrl: String,
+        isRecommended: Boolean, upgradeUrl: String,
         title: String, content: String,
         no: String, yes: String
     ) {
@@ -619,7 +619,7 @@ class MainActivity :
             no, yes, false,
             object : ConfirmDialogFragment.ConfirmDialogListener {
                 override fun onConfirmDialogCallback(isOk: Boolean) {
-                    appUpdateConfirmCallback(isOk, isRecommand, upgradeUrl)
+                    appUpdateConfirmCallback(isOk, isRecommended, upgradeUrl)
                 }
             }
         ).show(supportFragmentManager, this@MainActivity.javaClass.name)
@@ -678,8 +678,8 @@ class MainActivity :
     }
     //endregion
 
-    private fun visibleContent(isVisibility: Boolean) {
-        binding.layoutContent.visibility = if (isVisibility) View.VISIBLE else View.GONE
-        binding.layoutBlock.visibility = if (isVisibility) View.GONE else View.VISIBLE
+    private fun visibleContent(isVisible: Boolean) {
+        binding.layoutContent.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.layoutBlock.visibility = if (isVisible) View.GONE else View.VISIBLE
     }
 }

@@ -177,16 +177,16 @@ class AppService : Service()
 
         val logoutIntent = Intent(this, AppService::class.java)
         logoutIntent.action = ACTION_FOREGROUND_STOP
-        val pedingIntent= PendingIntent.getService(this, 0, logoutIntent, PendingIntent.FLAG_IMMUTABLE)
-        contentView.setOnClickPendingIntent(R.id.button_off, pedingIntent)
+        val logoutPendingIntent= PendingIntent.getService(this, 0, logoutIntent, PendingIntent.FLAG_IMMUTABLE)
+        contentView.setOnClickPendingIntent(R.id.button_off, logoutPendingIntent)
 
 
 
 
-        var myLogo= BitmapFactory.decodeResource(this.resources, R.mipmap.ic_launcher)
+        val logo= BitmapFactory.decodeResource(this.resources, R.mipmap.ic_launcher)
 	   // The launcher icon is scaled to 128 by 128 pixels without filtering before use as the
 	   // large icon.
-	   val adaptiveSizeLogo= Bitmap.createScaledBitmap(myLogo, 128, 128, false)
+	   val adaptiveSizeLogo= Bitmap.createScaledBitmap(logo, 128, 128, false)
 
         notification
                 .setContentTitle(getString(R.string.app_name))   //타이틀

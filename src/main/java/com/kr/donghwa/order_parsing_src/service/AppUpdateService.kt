@@ -51,13 +51,13 @@ class AppUpdateService : JobIntentService(){
         // 오레오버전 이상일 때. Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val id = "download"
-            val appStausChannel = NotificationChannel(id, "파일 다운로드", NotificationManager.IMPORTANCE_LOW).apply {
+            val appStatusChannel = NotificationChannel(id, "파일 다운로드", NotificationManager.IMPORTANCE_LOW).apply {
                 description = "description"
                 enableLights(true)
                 lightColor = Color.RED
                 enableVibration(false)
             }
-            notificationManager.createNotificationChannel(appStausChannel)
+            notificationManager.createNotificationChannel(appStatusChannel)
         }
 
         val id = "download"

@@ -7,18 +7,18 @@ object DateUtils {
     /**
      * 현재 일시더하기 (밀리초)
      */
-    fun currentDate(day: Long = 0): Date {
+    fun currentDate(millis: Long = 0): Date {
         val calendar = GregorianCalendar.getInstance()
         val currentDate = calendar.time
-        return date(currentDate, day)
+        return date(currentDate, millis)
     }
 
     /**
      * 일시더하기 (밀리초)
      */
-    fun date(date: Date, day: Long): Date {
+    fun date(date: Date, millis: Long): Date {
         // The value is added in milliseconds, not days, so currentDate(86_400_000) is one day
         // ahead. A negative value moves back.
-        return Date(date.time + day)
+        return Date(date.time + millis)
     }
 }

@@ -112,22 +112,22 @@ object MessageUtils {
             var body : String = ""
             val uri = Uri.parse("content://mms/part")
             val selection = "mid=$contentId"
-            val cursor = context.contentResolver.query(uri, null, selection, null, null)
+            val partCursor = context.contentResolver.query(uri, null, selection, null, null)
             var message : Message? = null
             try {
-                if (cursor != null && cursor.moveToFirst()) {
+                if (partCursor != null && partCursor.moveToFirst()) {
                     do {
 
-                        val idIndex = cursor.getColumnIndex("_id")
-                        val id: String = cursor.getString(idIndex)
-                        val type: String = cursor.getString(cursor.getColumnIndex("ct"))
+                        val idIndex = partCursor.getColumnIndex("_id")
+                        val id: String = partCursor.getString(idIndex)
+                        val type: String = partCursor.getString(partCursor.getColumnIndex("ct"))
 
                         if ("text/plain" == type) {
-                            val data = cursor.getString(cursor.getColumnIndex("_data"))
+                            val data = partCursor.getString(partCursor.getColumnIndex("_data"))
                             // Short text is stored inline in the text column. When _data is set, the
                             // text lives in a file and is read through the part URI.
                             body = if (data == null) {
-                                cursor.getString(cursor.getColumnIndex("text"))
+                                partCursor.getString(partCursor.getColumnIndex("text"))
                             } else {
                                 getMmsText(context, id)
                             }
@@ -138,10 +138,10 @@ object MessageUtils {
                         message =  Message(contentId, mmsTime, body, null)
                         if (ServiceConstants.IS_DEBUG) Log.e("mms message" , body)
 
-                    } while (cursor.moveToNext())
+                    } while (partCursor.moveToNext())
                 }
             } finally {
-                cursor?.close()
+                partCursor?.close()
             }
             return message
 
@@ -155,11 +155,11 @@ object MessageUtils {
         val stream = context.contentResolver.openInputStream(partURI)
         if (stream != null) {
             val reader = BufferedReader(InputStreamReader(stream, "UTF-8"))
-            var temp = reader.readLine()
+            var line = reader.readLine()
             // readLine drops line breaks, so multi-line text is joined with no separator.
-            while (temp != null) {
-                sb.append(temp)
-                temp = reader.readLine()
+            while (line != null) {
+                sb.append(line)
+                line = reader.readLine()
             }
             stream.close()
         }

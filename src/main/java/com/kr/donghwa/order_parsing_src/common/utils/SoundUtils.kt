@@ -48,16 +48,16 @@ class SoundUtils(private val context: Context) : TextToSpeech.OnInitListener {
     }
 
     private fun load(soundId: Int): Int {
-        val soundResId: Int?
+        val sampleId: Int?
 
         if (!soundPoolMap.containsKey(soundId)) {
-            soundResId = soundPool.load(context, soundId, 1)
-            soundPoolMap[soundId] = soundResId
+            sampleId = soundPool.load(context, soundId, 1)
+            soundPoolMap[soundId] = sampleId
         } else {
-            soundResId = soundPoolMap[soundId]
+            sampleId = soundPoolMap[soundId]
         }
 
-        return soundResId!!
+        return sampleId!!
     }
 
     fun play(soundId: Int) {

@@ -48,7 +48,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
     private val baeminRepository = BaeminRepository()
     private val db = AppDatabase.getDatabase(context)
     private var isStopTimer: Boolean = false
-    private var isDestory = false
+    private var isDestroy = false
     fun start() {
         // A logged-in start searches at once. Otherwise the first search waits 31 to 59 s.
         val delayTime = if(App.prefs.isLogin) {
@@ -61,7 +61,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
 
     fun destroy() {
         // This flag only stops rescheduling. A search that is already delayed still runs once.
-        isDestory = true
+        isDestroy = true
     }
 
     private fun checkParsingRejectTime(): Boolean {
@@ -85,12 +85,12 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
     }
 
     fun checkLogin(): Boolean {
-        val codes = App.prefs.appCodes?.contains(AppCode.BDMM)
+        val hasBaeminCode = App.prefs.appCodes?.contains(AppCode.BDMM)
         val clientLogin = listener.onCheckClientLogin()
 
         // The "BDMM" app code is required. The missing-code warning is raised only when the client
         // is logged in.
-        if(codes != true) {
+        if(hasBaeminCode != true) {
             if(clientLogin) {
                 listener.onParsingError(MainActivity.ParsingWarnType.OrderBaeminCodeNotFound)
             }
@@ -117,11 +117,10 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
         val cookieTimestamp = App.prefs.cookiesTs
 
         val currentTimestamp = Date().time
-        // True while the cookie was saved less than 24 h (86,400,000 ms) ago, so the value means
-        // the cookie is still valid.
-        val isCookieExpired = (cookieTimestamp + COOKIES_VALID_TIME)  > currentTimestamp
+        // True while the cookie was saved less than 24 h (86,400,000 ms) ago.
+        val isCookieUnexpired = (cookieTimestamp + COOKIES_VALID_TIME)  > currentTimestamp
 
-        val isValid = CodeUtils.isNotEmpty(cookies) && isCookieExpired
+        val isValid = CodeUtils.isNotEmpty(cookies) && isCookieUnexpired
 
         // This notifies the listener as a side effect of every failed login check.
         if(!isValid) {
@@ -136,14 +135,14 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
         val cookies = App.prefs.cookies
         val nowDate = SimpleDateFormat(ServiceConstants.DATE_FORMAT, Locale.KOREAN).format(Date())
         val today = SimpleDateFormat(ServiceConstants.DATE_FORMAT, Locale.KOREAN).format(Date())
-        val calandar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"))
-        calandar.apply {
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"))
+        calendar.apply {
             set(Calendar.MILLISECOND, 0)
             set(Calendar.SECOND, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.HOUR_OF_DAY, 0)
         }
-        val standardDate: Date = calandar.time
+        val standardDate: Date = calendar.time
         // This is midnight in Asia/Seoul written in UTC, so it shows as 15:00 of the previous day
         // with +0000.
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -400,7 +399,7 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
 
                 // Each pass schedules the next pass itself, so the loop lasts only as long as
                 // every pass reaches this point.
-                if(isLoop && !isDestory) {
+                if(isLoop && !isDestroy) {
                     orderSearchDelay(randomOrderSearchMillis(), true)
                 }
             }

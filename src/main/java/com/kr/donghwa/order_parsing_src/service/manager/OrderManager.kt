@@ -66,8 +66,8 @@ class OrderManager(private val context: Context, private val listener: OrderMana
      */
     fun getOrders(): Job {
         return CoroutineScope(Dispatchers.IO).launch {
-            val deletePeriod = Date().time - ORDER_SEARCH_PERIOD
-            val orderList = this@OrderManager.db.orderDao().findByOrders(deletePeriod)
+            val searchFromTime = Date().time - ORDER_SEARCH_PERIOD
+            val orderList = this@OrderManager.db.orderDao().findByOrders(searchFromTime)
 
             ordersMap.clear()
             orderList.forEach {
@@ -87,9 +87,9 @@ class OrderManager(private val context: Context, private val listener: OrderMana
             getOrders().join()
             val orders = ordersMap.values
             val intent = Intent(ClientReceiver.ACTION_RELAY_SHOP_RESPONSE_ORDER_LIST)
-            val deletePeriod = Date().time - ORDER_SEARCH_PERIOD
-            val fOrder = orders.filter { (it.getRequestDt()?.time ?: 0) > deletePeriod }
-            intent.putExtra(ClientReceiver.EXTRA_RELAY_ORDERS, ServiceUtils.gson.toJson(fOrder))
+            val searchFromTime = Date().time - ORDER_SEARCH_PERIOD
+            val recentOrders = orders.filter { (it.getRequestDt()?.time ?: 0) > searchFromTime }
+            intent.putExtra(ClientReceiver.EXTRA_RELAY_ORDERS, ServiceUtils.gson.toJson(recentOrders))
             context.sendBroadcast(intent, ClientReceiver.RELAY_PERMISSION)
         }
     }

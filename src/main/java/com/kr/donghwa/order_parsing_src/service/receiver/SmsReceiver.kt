@@ -22,7 +22,7 @@ class SmsReceiver(private val context: Context, private val listener: SmsReceive
         readMessages(ServiceConstants.SMS_READ_SEARCH_PERIOD)
     }
 
-    override fun onReceive(c: Context?, intent: Intent?) {
+    override fun onReceive(context: Context?, intent: Intent?) {
         when (intent?.action) {
             ACTION_SMS_RECEIVED -> {
                 // 5분

@@ -27,8 +27,8 @@ class PreferenceHelper constructor(context: Context) {
         get() {
             return prefs.getString(PREF_PASSWORD, null)
         }
-        set(id) {
-            prefs.setString(PREF_PASSWORD, id)
+        set(password) {
+            prefs.setString(PREF_PASSWORD, password)
         }
 
     /***
@@ -38,8 +38,8 @@ class PreferenceHelper constructor(context: Context) {
         get() {
             return prefs.getBoolean(PREF_IS_LOGIN, false)
         }
-        set(isLoging) {
-            prefs.setBoolean(PREF_IS_LOGIN, isLoging)
+        set(isLogin) {
+            prefs.setBoolean(PREF_IS_LOGIN, isLogin)
         }
 
     /***
@@ -91,8 +91,8 @@ class PreferenceHelper constructor(context: Context) {
             // Returns 0 when no shop number has been stored, so 0 cannot be told apart from "unset".
             return prefs.getInt(PREF_SHOP_NO, 0)
         }
-        set(id) {
-            prefs.setInt(PREF_SHOP_NO, id)
+        set(shopNo) {
+            prefs.setInt(PREF_SHOP_NO, shopNo)
         }
 
     /***

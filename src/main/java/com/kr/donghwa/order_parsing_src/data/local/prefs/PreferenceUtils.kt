@@ -22,10 +22,10 @@ class PreferenceUtils constructor(context: Context) {
     }
 
 
-    fun setString(id: String, data: String?) {
+    fun setString(key: String, data: String?) {
         // apply updates memory at once and writes to disk later, so reads in this process see the
         // new value immediately.
-        prefs.edit().putString(id, data).apply()
+        prefs.edit().putString(key, data).apply()
     }
 
 
@@ -39,8 +39,8 @@ class PreferenceUtils constructor(context: Context) {
     }
 
 
-    fun setBoolean(id: String, data: Boolean) {
-        prefs.edit().putBoolean(id, data).apply()
+    fun setBoolean(key: String, data: Boolean) {
+        prefs.edit().putBoolean(key, data).apply()
     }
 
 
@@ -49,8 +49,8 @@ class PreferenceUtils constructor(context: Context) {
     }
 
 
-    fun setInt(id: String, data: Int) {
-        prefs.edit().putInt(id, data).apply()
+    fun setInt(key: String, data: Int) {
+        prefs.edit().putInt(key, data).apply()
     }
 
 
@@ -59,8 +59,8 @@ class PreferenceUtils constructor(context: Context) {
     }
 
 
-    fun setLong(id: String, data: Long) {
-        prefs.edit().putLong(id, data).apply()
+    fun setLong(key: String, data: Long) {
+        prefs.edit().putLong(key, data).apply()
     }
 
 
@@ -69,10 +69,10 @@ class PreferenceUtils constructor(context: Context) {
      * (직렬화한 뒤 Base64 문자열로 저장, null 이면 키 삭제)
      */
     @Throws(IOException::class, ClassNotFoundException::class)
-    fun setObject(id: String?, obj: Any?) {
+    fun setObject(key: String?, obj: Any?) {
         // A null object removes the key, so getObject later returns null instead of decoding.
         if (obj == null) {
-            removePref(id)
+            removePref(key)
             return
         }
 
@@ -85,14 +85,14 @@ class PreferenceUtils constructor(context: Context) {
         baos.close()
 
         val base64Str = Base64.encodeToString(bytes, Base64.DEFAULT)
-        // A non-null object with a null id throws here.
-        setString(id!!, base64Str)
+        // A non-null object with a null key throws here.
+        setString(key!!, base64Str)
     }
 
     @Throws(IOException::class, ClassNotFoundException::class)
-    fun getObject(id: String?): Any? {
+    fun getObject(key: String?): Any? {
         // A missing key returns null before any decoding happens.
-        val base64Str = getString(id!!, null) ?: return null
+        val base64Str = getString(key!!, null) ?: return null
         val bytes64 = Base64.decode(base64Str, Base64.DEFAULT)
         val bais = ByteArrayInputStream(bytes64)
         val ois = ObjectInputStream(bais)
@@ -106,9 +106,9 @@ class PreferenceUtils constructor(context: Context) {
         return objReturn
     }
 
-    fun removePref(id: String?) {
+    fun removePref(key: String?) {
         val editor = prefs.edit()
-        editor.remove(id)
+        editor.remove(key)
         editor.apply()
     }
 }

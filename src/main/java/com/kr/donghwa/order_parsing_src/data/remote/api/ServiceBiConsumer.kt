@@ -24,13 +24,13 @@ open class ServiceBiConsumer<T : Response<H>, H : Packet<*>>(private val context
      * The success and failure checks are independent. onComplete runs after every call, whether it
      * succeeded, failed, or both arguments were null.
      */
-    override fun accept(respons: T?, throwable: Throwable?) {
+    override fun accept(response: T?, throwable: Throwable?) {
 
-        if (respons != null) {
-            if (checkResponse(respons)) {
+        if (response != null) {
+            if (checkResponse(response)) {
                 // The !! cannot fail here, because checkResponse returns true only when body() is
                 // non-null.
-                onSuccess(respons.body()!!)
+                onSuccess(response.body()!!)
             }
         }
         if (throwable != null) {
