@@ -196,7 +196,6 @@ class AppService : Service()
                 .setContent(contentView)
                 .setOngoing(true)
 
-        notification.build()
         startForeground(ServiceConstants.FOREGROUND_SERVICE_ID, notification.build())
     }
 

@@ -98,7 +98,7 @@ class SoundUtils(private val context: Context) : TextToSpeech.OnInitListener {
 
     private fun ttsGreater21(text: String) {
         // Every call on one instance uses the same utterance id.
-        val utteranceId = this.hashCode().toString() + ""
+        val utteranceId = this.hashCode().toString()
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
     }
 

@@ -161,8 +161,6 @@ class BaeminManager(val context: Context, private val listener: BaeminManagerLis
             adInventoryKey = ""
             purchaseType = ""
             orderStatus = ACCEPTED
-            startDate = nowDate
-            endDate = today
             from = fromDate
             to = toDate
             offset = this@BaeminManager.offset.toString()

@@ -145,7 +145,7 @@ class OrderManager(private val context: Context, private val listener: OrderMana
                             }
                             val orderEntity = db.orderDao().findByParsingKindAndAppSaleNo(parsingKind, order.getAppSaleNo().toString())
 
-                            var newOrderEntity = ServiceUtils.gson.fromJson(ServiceUtils.gson.toJson(order),OrderEntity::class.java)
+                            val newOrderEntity = ServiceUtils.gson.fromJson(ServiceUtils.gson.toJson(order),OrderEntity::class.java)
                             newOrderEntity.parsingUpdate(orderEntity,parsingKind,db)
 
                             ordersMap[order.getNo()] = order

@@ -17,8 +17,7 @@ class PreferenceUtils constructor(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences(PREF_FILENAME, Context.MODE_PRIVATE)
 
     fun getString(key: String, defaultValue: String?): String? {
-        val value = prefs.getString(key, defaultValue);
-        return value;
+        return prefs.getString(key, defaultValue)
     }
 
 

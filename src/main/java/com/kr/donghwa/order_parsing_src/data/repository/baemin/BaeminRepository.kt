@@ -12,33 +12,20 @@ class BaeminRepository {
     private val baeminService = BaeminServiceUtils.retrofit.create(BaeminService::class.java)
 
     fun search(request: BaeminOrderSearchRequest): Call<BaeminOrderDataDto> {
-        val cookies = request.cookies
-        val _ts = request.__ts
-        val sort = request.sort
-        val shopNumbers = request.shopNumbers
-        val adInventoryKey = request.adInventoryKey
-        val purchaseType = request.purchaseType
-        val orderStatus = request.orderStatus
-        val startDate = request.startDate
-        val endDate = request.endDate
-        val offset = request.offset
-        val limit = request.limit
-        val token = request.token
-        val shopOwnerNumber = request.shopOwnerNumber
         return baeminService.search(
-                cookies,
-                _ts,
-                sort,
-                shopNumbers,
-                adInventoryKey,
-                purchaseType,
-                orderStatus,
-                startDate,
-                endDate,
-                offset,
-                limit,
-                token,
-                shopOwnerNumber
+                request.cookies,
+                request.__ts,
+                request.sort,
+                request.shopNumbers,
+                request.adInventoryKey,
+                request.purchaseType,
+                request.orderStatus,
+                request.startDate,
+                request.endDate,
+                request.offset,
+                request.limit,
+                request.token,
+                request.shopOwnerNumber
         )
     }
 }
